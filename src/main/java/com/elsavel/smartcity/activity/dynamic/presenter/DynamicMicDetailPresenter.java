@@ -1,0 +1,80 @@
+package com.elsavel.smartcity.activity.dynamic.presenter;
+
+import com.google.gson.Gson;
+import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.activity.dynamic.view.MicroDetailView;
+import com.elsavel.smartcity.base.BasePresenter;
+import com.elsavel.smartcity.http.HttpRequestCallBack;
+import com.elsavel.smartcity.http.bean.RequestParams;
+import com.elsavel.smartcity.modle.LatestReportBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequestCallBack {
+	private final MicroDetailView mMicroDetailView;
+
+	public DynamicMicDetailPresenter(MicroDetailView microDetailView) {
+		mMicroDetailView = microDetailView;
+	}
+
+	public void getDetail(String id,String userId) {
+		JSONObject param = new JSONObject();
+		try {
+			param.put("userId", userId);
+			param.put("id", id);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/getDetails", new Gson().toJson(requestParams), 18, this);
+	}
+
+	public void getFabulous(String id) {
+		JSONObject param = new JSONObject();
+		try {
+			param.put("userId", 1);
+			param.put("id", id);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/getFabulous", new Gson().toJson(requestParams), 17, this);
+	}
+	@Override
+	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {
+		try {
+			String status = result.getString("status");
+			String failReason = result.getString("msg");
+			switch (requestCode) {
+				case 17:
+					if (status.equals("1")) {
+						mMicroDetailView.getFabulousSuccess();
+					}else {
+						mMicroDetailView.failed(failReason);
+					}
+					break;
+				case 18:
+					if (status.equals("1")) {
+						JSONObject json = result.getJSONObject("json");
+						LatestReportBean micro = new Gson().fromJson(json.toString(),LatestReportBean.class);
+						mMicroDetailView.getDetailsSuccess(micro);
+					}else {
+						mMicroDetailView.failed(failReason);
+					}
+					break;
+				default:
+					break;
+			}
+		} catch (JSONException e) {
+			mMicroDetailView.failed("数据获取异常");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onHttpReqConnFailure(int statusCode, String error_msg) {
+		mMicroDetailView.failed("请求失败");
+	}
+
+}

@@ -1,0 +1,14 @@
+package com.elsavel.smartcity.activity.my.view;
+
+import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
+import com.elsavel.smartcity.base.BaseView;
+
+import java.util.ArrayList;
+
+public interface MyAcTview extends BaseView {
+    /**
+     * Delivers one page of the user's activities, with pageNum naming the page so the view can
+     * tell a first load from an appended one.
+     */
+    void myActivitySuccess(int pageNum, ArrayList<ReservationFieldBean> json);
+}

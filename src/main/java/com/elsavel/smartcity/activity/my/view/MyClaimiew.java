@@ -1,0 +1,13 @@
+package com.elsavel.smartcity.activity.my.view;
+
+import com.elsavel.smartcity.activity.doublelist.modle.ClaimListBean;
+import com.elsavel.smartcity.base.BaseView;
+
+import java.util.ArrayList;
+
+public interface MyClaimiew extends BaseView {
+    /**
+     * Delivers one page of claim entries, with pageNum naming which page the list belongs to.
+     */
+    void myResouceSuccess(int pageNum, ArrayList<ClaimListBean> list);
+}

@@ -1,0 +1,13 @@
+package com.elsavel.smartcity.activity.my.view;
+
+import com.elsavel.smartcity.activity.my.modle.MyIntegralBean;
+import com.elsavel.smartcity.base.BaseView;
+
+import java.util.ArrayList;
+
+public interface MyIntegralTview extends BaseView {
+    /**
+     * Delivers one page of point records along with the total as a string, exactly as it arrives.
+     */
+    void myIntegrateSuccess(int pageNum, String total, ArrayList<MyIntegralBean> json);
+}

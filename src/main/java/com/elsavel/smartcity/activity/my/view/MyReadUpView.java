@@ -1,0 +1,13 @@
+package com.elsavel.smartcity.activity.my.view;
+
+import com.elsavel.smartcity.base.BaseView;
+import com.elsavel.smartcity.modle.LatestReportBean;
+
+import java.util.ArrayList;
+
+public interface MyReadUpView extends BaseView {
+    /**
+     * Delivers one page of read reports, with pageNum naming the page.
+     */
+    void myReadNoSuccess(int pageNum, ArrayList<LatestReportBean> json);
+}

@@ -1,0 +1,13 @@
+package com.elsavel.smartcity.activity.my.view;
+
+import com.elsavel.smartcity.base.BaseView;
+import com.elsavel.smartcity.modle.LatestReportBean;
+
+import java.util.ArrayList;
+
+public interface ThumbsUpView extends BaseView {
+    /**
+     * Delivers one page of liked reports, with pageCount passed through as given.
+     */
+    void myLikeNoSuccess(int pageCount, ArrayList<LatestReportBean> json);
+}

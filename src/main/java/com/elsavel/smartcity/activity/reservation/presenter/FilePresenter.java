@@ -1,0 +1,105 @@
+package com.elsavel.smartcity.activity.reservation.presenter;
+
+import com.google.gson.Gson;
+import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.activity.reservation.modle.FieldParentBean;
+import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
+import com.elsavel.smartcity.activity.reservation.view.FileView;
+import com.elsavel.smartcity.base.BasePresenter;
+import com.elsavel.smartcity.http.HttpRequestCallBack;
+import com.elsavel.smartcity.http.bean.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class FilePresenter extends BasePresenter implements HttpRequestCallBack {
+
+	private final FileView mFileView;
+
+	public FilePresenter(FileView mFileView) {
+		this.mFileView = mFileView;
+	}
+	
+	/**
+	 * 获取预约列表详情
+	 */
+	public void getAppointmentDetails(String userId,String categoryId) {
+		JSONObject params = new JSONObject();
+		try {
+			params.put("userId", userId);
+			params.put("categoryId", categoryId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", new Gson().toJson(mRequestParams),
+				32, this);
+	}
+
+	@Override
+	public void onHttpReqConnSuccess(int what, JSONObject json) {
+		try {
+			String status = json.getString("status");
+			String msg = json.getString("msg");
+			JSONObject result = json.getJSONObject("json");
+			switch (what) {
+			case 32:
+				if (status.equals("1")) {
+					JSONArray partyServiceCenterList = result.getJSONArray("partyServiceCenterList");
+					JSONArray residentialAreaList = result.getJSONArray("residentialAreaList");
+					JSONArray otherList = result.getJSONArray("otherList");
+					ArrayList<FieldParentBean> mBeanList=new ArrayList<FieldParentBean>();
+					
+					FieldParentBean mParentBean1=new FieldParentBean();
+					mParentBean1.setId("0");
+					mParentBean1.setName("党建服务中心");
+					mBeanList.add(mParentBean1);
+					
+					FieldParentBean mParentBean2=new FieldParentBean();
+					mParentBean2.setId("1");
+					mParentBean2.setName("居民区");
+					mBeanList.add(mParentBean2);
+					
+					FieldParentBean mParentBean3=new FieldParentBean();
+					mParentBean3.setId("2");
+					mParentBean3.setName("其他");
+					mBeanList.add(mParentBean3);
+					
+					ArrayList<ReservationFieldBean> mBeanList1=new ArrayList<ReservationFieldBean>();
+					for (int i = 0; i < partyServiceCenterList.length(); i++) {
+						ReservationFieldBean mBean=new Gson().fromJson(partyServiceCenterList.getJSONObject(i).toString(), ReservationFieldBean.class);
+						mBeanList1.add(mBean);
+					}
+					mBeanList.get(0).setFieldList(mBeanList1);
+					ArrayList<ReservationFieldBean> mBeanList2=new ArrayList<ReservationFieldBean>();
+					for (int i = 0; i < residentialAreaList.length(); i++) {
+						ReservationFieldBean mBean=new Gson().fromJson(residentialAreaList.getJSONObject(i).toString(), ReservationFieldBean.class);
+						mBeanList2.add(mBean);
+					}
+					mBeanList.get(1).setFieldList(mBeanList2);
+					ArrayList<ReservationFieldBean> mBeanList3=new ArrayList<ReservationFieldBean>();
+					for (int i = 0; i < otherList.length(); i++) {
+						ReservationFieldBean mBean=new Gson().fromJson(otherList.getJSONObject(i).toString(), ReservationFieldBean.class);
+						mBeanList3.add(mBean);
+					}
+					mBeanList.get(2).setFieldList(mBeanList3);
+					mFileView.getAppointmentDetailsSuccess(mBeanList);
+				} else {
+					mFileView.failed(msg);
+				}
+				break;
+			}
+		} catch (JSONException e) {
+			mFileView.failed("数据获取异常");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onHttpReqConnFailure(int statusCode, String errorMsg) {
+		mFileView.failed("请求失败");
+	}
+}

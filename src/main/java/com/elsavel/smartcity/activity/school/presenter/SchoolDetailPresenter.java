@@ -1,0 +1,67 @@
+package com.elsavel.smartcity.activity.school.presenter;
+
+import com.google.gson.Gson;
+import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.activity.school.modle.SchoolDetailBean;
+import com.elsavel.smartcity.activity.school.view.SchoolDetailView;
+import com.elsavel.smartcity.base.BasePresenter;
+import com.elsavel.smartcity.http.HttpRequestCallBack;
+import com.elsavel.smartcity.http.bean.RequestParams;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SchoolDetailPresenter extends BasePresenter implements HttpRequestCallBack{
+
+    private final SchoolDetailView mSchoolDetailView;
+
+    public SchoolDetailPresenter(SchoolDetailView mSchoolDetailView){
+        this.mSchoolDetailView = mSchoolDetailView;
+    }
+
+    // 微党校接口
+    public void microPartySchoolContent(String contentId){
+        JSONObject params = new JSONObject();
+        try {
+            params.put("id",contentId);
+        } catch (JSONException e1) {
+            e1.printStackTrace();
+        }
+        RequestParams requestParams = new RequestParams(Application.getInstance(), params);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolContent", new Gson().toJson(requestParams), 96, this);
+    }
+    @Override
+    public void onHttpReqConnSuccess(int message_resource, JSONObject result) {
+        try {
+            String status = result.getString("status");
+            String msg = result.getString("msg");
+            JSONObject jsonJO = result.getJSONObject("json");
+            switch (message_resource) {
+                case 96:// 微党校接口
+                    if(status.equals("1")){
+                        JSONArray jsonContentJA = (JSONArray) jsonJO.getJSONArray("contents");
+                        ArrayList<SchoolDetailBean> contentList = new ArrayList<>();
+                        for (int i = 0; i < jsonContentJA.length(); i++) {
+                            SchoolDetailBean bean = new Gson().fromJson(jsonContentJA.getJSONObject(i).toString(), SchoolDetailBean.class);
+                            contentList.add(bean);
+                        }
+                        mSchoolDetailView.microPartySchoolContentSuccess(contentList);
+                    }else {
+                        mSchoolDetailView.failed(msg);
+                    }
+                    break;
+            }
+        } catch (JSONException e) {
+            mSchoolDetailView.failed("数据获取异常");
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onHttpReqConnFailure(int message_resource, String result) {
+        mSchoolDetailView.failed("请求失败");
+    }
+}

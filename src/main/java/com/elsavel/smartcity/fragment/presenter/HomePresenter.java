@@ -1,0 +1,253 @@
+package com.elsavel.smartcity.fragment.presenter;
+
+import com.google.gson.Gson;
+import com.elsavel.smartcity.base.BasePresenter;
+import com.elsavel.smartcity.fragment.view.HomeView;
+import com.elsavel.smartcity.http.HttpRequestCallBack;
+import com.elsavel.smartcity.http.bean.RequestParams;
+import com.elsavel.smartcity.modle.HomeTypeBean;
+import com.elsavel.smartcity.modle.HomeTypeId;
+import com.elsavel.smartcity.modle.LatestReportBean;
+import com.elsavel.smartcity.modle.MenuListBean;
+import com.elsavel.smartcity.modle.Picture;
+import com.elsavel.smartcity.modle.messageNotificationBean;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HomePresenter extends BasePresenter implements HttpRequestCallBack {
+	private final HomeView mHomeView;
+
+	public HomePresenter(HomeView homeView) {
+		mHomeView = homeView;
+	}
+	
+	
+	
+	/**
+	 * 获取首页跳转分类
+	 */
+	public void getTypeIdByHomePage() {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		RequestParams requestParams = new RequestParams(
+				com.elsavel.smartcity.Application.getInstance(), child);
+		String url = "http://203.0.113.10:7081/articleContent/getTypeIdByHomePage";
+		httpSingleRequest(url, new Gson().toJson(requestParams),
+				65, this);
+	}
+
+	/**
+	 * 获取分类
+	 */
+	public void getType(String type,String userId) {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		try {
+			child.put("type", type);
+			child.put("userId", userId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
+		String url = "http://203.0.113.10:7081/articleContent/getType";
+		httpSingleRequest(url, new Gson().toJson(requestParams), 17, this);
+	}
+
+	/**
+	 * 消息
+	 */
+	public void messageNotification() {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		RequestParams requestParams = new RequestParams(
+				com.elsavel.smartcity.Application.getInstance(), child);
+		String url = "http://203.0.113.10:7081/articleContent/messageNotification";
+		httpSingleRequest(url, new Gson().toJson(requestParams),
+				20, this);
+	}
+
+	/**
+	 * 轮播图列表
+	 */
+	public void carouselFigure() {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		RequestParams requestParams = new RequestParams(
+				com.elsavel.smartcity.Application.getInstance(), child);
+		String url = "http://203.0.113.10:7081/articleContent/carouselFigure";
+		httpSingleRequest(url, new Gson().toJson(requestParams),
+				21, this);
+	}
+
+	/**
+	 * 获取首页菜单接口
+	 */
+	public void getAppCategory(String userId) {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		try {
+			child.put("userId", userId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
+		httpSingleRequest("http://203.0.113.10:7081/appCategory/getAppCategory", new Gson().toJson(requestParams), 133, this);
+	}
+
+    /**
+     * 工单数接口
+     */
+    public void claimNum(String userId) {
+        // 请求参数
+        JSONObject child = new JSONObject();
+        try {
+            child.put("userId", userId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", new Gson().toJson(requestParams), 57, this);
+    }
+
+	/**
+	 * 首页接口
+	 */
+	public void DynamicGetList(String categoryId, int pageNo,int pageSize, String userId) {
+		// 请求参数
+		JSONObject child = new JSONObject();
+		try {
+			child.put("userId", userId);
+			child.put("categoryId", categoryId);
+			child.put("pageNo", pageNo);
+			child.put("pageSize", pageSize);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		RequestParams requestParams = new RequestParams(
+				com.elsavel.smartcity.Application.getInstance(), child);
+		String url = "http://203.0.113.10:7081/articleContent/dynamicGetList";
+		httpSingleRequest(url, new Gson().toJson(requestParams),
+				16, this);
+	}
+
+	@Override
+	public void onHttpReqConnSuccess(int what, JSONObject response) {
+		// 在这里对数据进行回调
+		try {
+			String status = response.getString("status");
+			String failReason = response.getString("msg");
+			switch (what) {
+			case 17:
+				if(status.equals("1")){
+					JSONObject json = response.getJSONObject("json");
+					
+					JSONArray categorys = json.getJSONArray("categorys");
+					ArrayList<HomeTypeBean> typeList = new ArrayList<HomeTypeBean>();
+					 for (int i = 0; i < categorys.length(); i++) {
+						 HomeTypeBean name = new Gson().fromJson(categorys.getJSONObject(i).toString(), HomeTypeBean.class);
+						 typeList.add(name);
+					}
+					 mHomeView.getTypeSuccess(typeList);
+				 }else{
+						mHomeView.failed(failReason);
+				 }
+				break;
+			case 21:
+				if(status.equals("1")){
+					JSONObject json = response.getJSONObject("json");
+					
+					JSONArray contents = json.getJSONArray("contents");
+					ArrayList<Picture> picList = new ArrayList<Picture>();
+					 for (int i = 0; i < contents.length(); i++) {
+						 Picture name = new Gson().fromJson(contents.getJSONObject(i).toString(), Picture.class);
+						 picList.add(name);
+					}
+					 mHomeView.carouselFigureSuccess(picList);
+				 }else{
+						mHomeView.failed(failReason);
+				 }
+				break;
+			case 16:
+				if(status.equals("1")){
+					   JSONObject json = response.getJSONObject("json");
+					   int total = Integer.parseInt(json.getString("total"));
+					   Integer.parseInt(json.getString("pageNo"));
+					   JSONArray contents = json.getJSONArray("contents");
+						ArrayList<LatestReportBean> dataList = new ArrayList<LatestReportBean>();
+					 for (int i = 0; i < contents.length(); i++) {
+						 LatestReportBean name = new Gson().fromJson(contents.getJSONObject(i).toString(), LatestReportBean.class);
+						 dataList.add(name);
+					}
+					 mHomeView.DynamicGetListSuccess(total,dataList);
+				 }else{
+						mHomeView.failed(failReason);
+				 }
+				break;
+			case 65:
+				if(status.equals("1")){
+					JSONObject json = response.getJSONObject("json");
+					
+					HomeTypeId picList = new Gson().fromJson(json.toString(), HomeTypeId.class);
+					 mHomeView.getTypeIdByHomePageSuccess(picList);
+				 }else{
+						mHomeView.failed(failReason);
+				 }
+				break;
+			case 20:
+				if(status.equals("1")){
+					JSONObject json = response.getJSONObject("json");
+					
+					JSONArray contents = json.getJSONArray("contents");
+					ArrayList<messageNotificationBean> typeList = new ArrayList<messageNotificationBean>();
+					 for (int i = 0; i < contents.length(); i++) {
+						 messageNotificationBean name = new Gson().fromJson(contents.getJSONObject(i).toString(), messageNotificationBean.class);
+						 typeList.add(name);
+					}
+					 mHomeView.messageNotificationSuccess(typeList);
+				 }else{
+						mHomeView.failed(failReason);
+				 }
+				break;
+
+                case 133:
+                    if (status.equals("1")){
+                        JSONObject json = response.getJSONObject("json");
+                        JSONArray categoryList = json.getJSONArray("categoryList");
+                        ArrayList<MenuListBean> menuList = new ArrayList<>();
+
+                        for (int i = 0; i< categoryList.length(); i++){
+                            MenuListBean menu = new Gson().fromJson(categoryList.getJSONObject(i).toString(),MenuListBean.class);
+                            menuList.add(menu);
+                        }
+                        mHomeView.getAppCategorySuccess(menuList);
+                    }else {
+                        mHomeView.failed(failReason);
+                    }
+                    break;
+			case 57:
+				if (status.equals("1")) {
+					JSONObject json = response.getJSONObject("json");
+					mHomeView.claimNumSuccess(json.getInt("serviceOrder"));
+				}else {
+					mHomeView.failed(failReason);
+				}
+				break;
+			}
+		} catch (JSONException e) {
+			// 有时候返回成功的状态,但是不是你要的数据，json解析异常，或者想改为通过解析异常回调失败
+			mHomeView.failed("数据获取异常");
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onHttpReqConnFailure(int statusCode, String error_msg) {
+		// 如果请求失败，这个方法会被调用
+		mHomeView.failed("请求失败");
+	}
+
+}
