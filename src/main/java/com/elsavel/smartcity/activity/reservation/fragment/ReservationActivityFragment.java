@@ -10,7 +10,6 @@ import android.widget.AdapterView;
 
 import butterknife.BindView;
 
-import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -141,7 +140,7 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int section, int position, long id) {
                 // currentPosition is assigned here but not read anywhere in this class.
-                currentPosition = JPushInterface.a.i;
+                currentPosition = position;
                 Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
                 // section picks the group and position the item inside that group's field list;
                 // both must index into reportList as the adapter saw it.

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -176,7 +175,7 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
             mStickyGridHeadersGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    currentPosition = JPushInterface.a.i;
+                    currentPosition = position;
                     Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
                     // reportList is indexed by the grid position, so the adapter rows must keep
                     // the same order as the list.
