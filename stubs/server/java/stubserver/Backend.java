@@ -354,7 +354,7 @@ public class Backend {
         if ("articles".equals(table)) {
             sb.append("<p>阅读 ").append(esc(str(row, "readNo"))).append(" · 点赞 ").append(esc(str(row, "likeNo"))).append("</p>")
                     .append("<p><a href=\"").append(host()).append("page/articles/").append(esc(id)).append("?userId=")
-                    .append(esc(userId)).append("&like=1\">点赞</a></p>");
+                    .append(esc(userId)).append("&amp;like=1\">点赞</a></p>");
         }
         return sb.append("</body></html>").toString();
     }

@@ -42,15 +42,15 @@ public class LoginPresenterTest {
     public void rightPasswordGivesTheServersUser() throws Exception {
         login("13800000001", "123456");
         assertNull(reason);
-        assertEquals(Backend_user("13800000001", "id"), user.getId());
-        assertEquals(Backend_user("13800000001", "userName"), user.getUserName());
+        assertEquals(userField("13800000001", "id"), user.getId());
+        assertEquals(userField("13800000001", "userName"), user.getUserName());
     }
 
     @Test
     public void wrongPasswordGivesTheServersMsg() throws Exception {
         login("13800000001", "wrong");
         assertNull(user);
-        assertEquals(server.backend.lastMsg, reason);
+        assertEquals("密码错误", reason);
     }
 
     @Test
@@ -60,7 +60,7 @@ public class LoginPresenterTest {
         assertEquals("请求失败", reason);
     }
 
-    private String Backend_user(String phone, String key) {
+    private String userField(String phone, String key) {
         return server.backend.table("users").stream()
                 .filter(u -> phone.equals(u.get("loginName").getAsString()))
                 .findFirst().get().get(key).getAsString();
