@@ -1,6 +1,13 @@
 package com.elsavel.smartcity;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.elsavel.smartcity.activity.login.LoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import org.junit.rules.ExternalResource;
 
@@ -24,6 +31,21 @@ public class StubServer extends ExternalResource {
     protected void after() {
         backend.stop();
         System.clearProperty("smartcity.host");
+    }
+
+    /**
+     * Logs in through LoginActivity as a user does and returns the intent it started (MainActivity),
+     * or null when it started none.
+     */
+    public static Intent login(String account, String password) throws InterruptedException {
+        LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) activity.findViewById(R.id.user_name_et)).setText(account);
+        ((EditText) activity.findViewById(R.id.user_pwd_et)).setText(password);
+        activity.findViewById(R.id.login_tv).performClick();
+        ShadowActivity shadow = shadowOf(activity);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null
+                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        return shadow.getNextStartedActivity();
     }
 
     /** Runs the main looper until the pending replies have arrived, or the time is up. */
