@@ -24,8 +24,10 @@ class DoubleListApi {
     static void register(final Backend b) {
         daysToTimes(b.table("signs"));
         daysToTimes(b.table("integrals"));
+        // The rankings are shown to a signed-in user only.
         b.route("articleContent/organizationRanking", new Backend.Handler() {
             public JsonObject handle(JsonObject body) {
+                AccountApi.user(b, str(body, "userId"));
                 List<JsonObject> rows = new ArrayList<JsonObject>();
                 for (JsonObject org : b.table("partyOrgs")) {
                     long sum = 0;
@@ -45,6 +47,7 @@ class DoubleListApi {
         });
         b.route("articleContent/personRanking", new Backend.Handler() {
             public JsonObject handle(JsonObject body) {
+                AccountApi.user(b, str(body, "userId"));
                 return page(persons(b, null), body);
             }
         });

@@ -112,7 +112,6 @@ class DynamicApi {
                     r.addProperty("isDanggongwei", str(other, "type").equals("JD") ? "1" : "0");
                     r.addProperty("liaisonName", str(other, "liaisonName"));
                     r.addProperty("liaisonTelephone", str(other, "liaisonTelephone"));
-                    r.addProperty("clerkName", str(other, "clerkName"));
                     r.addProperty("createdTime", p.get("createdTime").getAsLong());
                     r.addProperty("status", status);
                     r.addProperty("statusDesc", statusDesc(status, received));

@@ -115,6 +115,7 @@ class HomeApi {
                 user.addProperty("telephone", str(body, "phoneNum"));
                 user.addProperty("cardNo", str(body, "cardNo"));
                 user.addProperty("orgResidentId", str(body, "orgResidentId"));
+                user.addProperty("detailAddress", str(body, "detailAddress"));
                 user.addProperty("orgId", str(org, "id"));
                 user.addProperty("orgName", str(org, "name"));
                 for (String key : new String[]{"clerkName", "clerkTelephone", "liaisonName", "liaisonTelephone"}) {

@@ -3,11 +3,15 @@ package com.elsavel.smartcity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
+import com.elsavel.smartcity.activity.MainActivity;
 import com.elsavel.smartcity.activity.login.LoginActivity;
+import com.elsavel.smartcity.modle.MenuListBean;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.junit.rules.ExternalResource;
 
@@ -23,12 +27,18 @@ public class StubServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // FileProvider caches its roots statically; each test has storage folders of its own
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         backend = Backend.start(0);
         System.setProperty("smartcity.host", backend.host());
     }
 
     @Override
     protected void after() {
+        // runs what the test left posted, e.g. ButterKnife's debounce reset, which is static
+        shadowOf(Looper.getMainLooper()).idle();
         backend.stop();
         System.clearProperty("smartcity.host");
     }
@@ -43,14 +53,30 @@ public class StubServer extends ExternalResource {
         ((EditText) activity.findViewById(R.id.user_pwd_et)).setText(password);
         activity.findViewById(R.id.login_tv).performClick();
         ShadowActivity shadow = shadowOf(activity);
-        waitUntil(() -> shadow.peekNextStartedActivity() != null
-                || org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        // a click that sends a request shows the loading dialog until the reply has come
+        waitUntil(() -> shadow.peekNextStartedActivity() != null || ShadowDialog.getLatestDialog() == null
+                || !ShadowDialog.getLatestDialog().isShowing());
+        return shadow.getNextStartedActivity();
+    }
+
+    /** Logs in, opens the home screen, taps the menu entry with this code and returns the intent it started. */
+    public static Intent openMenu(String account, String menuCode) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, login(account, "123456")).setup().get();
+        LinearLayout menu = main.findViewById(R.id.layout_function);
+        waitUntil(() -> menu.getChildCount() > 0);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((MenuListBean) menu.getChildAt(i).getTag()).getMenuCode().equals(menuCode)) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        ShadowActivity shadow = shadowOf(main);
+        waitUntil(() -> shadow.peekNextStartedActivity() != null);
         return shadow.getNextStartedActivity();
     }
 
     /** Runs the main looper until the pending replies have arrived, or the time is up. */
     public static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);

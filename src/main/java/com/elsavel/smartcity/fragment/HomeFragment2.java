@@ -42,6 +42,7 @@ import com.elsavel.smartcity.activity.doublelist.activity.JionInActivity;
 import com.elsavel.smartcity.activity.doublelist.activity.SignActivity;
 import com.elsavel.smartcity.activity.dynamic.DynamicActivity;
 import com.elsavel.smartcity.activity.dynamic.DynamicMicroDetailActivity;
+import com.elsavel.smartcity.activity.dynamic.NoticActivity;
 import com.elsavel.smartcity.activity.map.MapActivity;
 import com.elsavel.smartcity.activity.reservation.ReservationServiceActivity;
 import com.elsavel.smartcity.activity.school.SchoolActivity;
@@ -210,6 +211,12 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
 
         latestTxt.setOnClickListener(new MyOnClickListener(0));
         partyTxt.setOnClickListener(new MyOnClickListener(1));
+        layout.findViewById(R.id.notice_more).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NoticActivity.class).putExtra("messageId", messageId));
+            }
+        });
         URefreshHeader header = new URefreshHeader(getActivity());
         mRefreshLayout.setRefreshHeader(header);
         configuration = new CurrentWindowsConfiguration(getActivity());
@@ -356,11 +363,12 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
                 reportList.add(dataList.get(i));
             }
 
-            // Page count is the ceiling of total / 10. For example, 25 gives 3 and 20 gives 2.
-            if (total % 10 > 0) {
-                pageNo = total / 10 + 1;
+            // Page count is the ceiling of total / 8, the page size requested. For example, 25
+            // gives 4 and 16 gives 2.
+            if (total % 8 > 0) {
+                pageNo = total / 8 + 1;
             } else {
-                pageNo = total / 10;
+                pageNo = total / 8;
 
             }
             setAdapter();
@@ -384,10 +392,10 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
                 reportList2.add(dataList.get(i));
             }
 
-            if (total % 10 > 0) {
-                pageNo2 = total / 10 + 1;
+            if (total % 8 > 0) {
+                pageNo2 = total / 8 + 1;
             } else {
-                pageNo2 = total / 10;
+                pageNo2 = total / 8;
             }
             setAdapter2();
             if (pageNo2 <= 1) {

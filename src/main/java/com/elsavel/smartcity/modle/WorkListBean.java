@@ -6,8 +6,13 @@ import java.util.ArrayList;
 
 // A work-unit category (json.workUnitList[]) with its units.
 public class WorkListBean implements Serializable {
+    private String id;
     private String name;
     private ArrayList<OrgResidentBean> workUnitList;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

@@ -65,7 +65,7 @@ public class MyReceiver extends BroadcastReceiver {
 					// becomes the list bean's id.
 					TwinningNotiBean bean = new Gson().fromJson(data, TwinningNotiBean.class);
 					TwinningListBean bean1=new TwinningListBean();
-					bean1.setClerkName(bean.getClerkName());
+					bean1.setLiaisonName(bean.getClerkName());
 					bean1.setName(bean.getName());
 					bean1.setId(bean.getInpairsId());
 					Intent i = new Intent(context, WaitTwinningActivity.class);

@@ -175,8 +175,8 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 			public void onClick() {
 				File file = new File(saveFileName);
 				deleteFile(file);
-				downloadApk();
 				showDownloadDialog();
+				downloadApk();
 				dialog.disMiss();
 			}
 		});
@@ -196,8 +196,8 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 			public void onClick() {
 				File file = new File(saveFileName);
 				deleteFile(file);
-				downloadApk();
 				showDownloadDialog();
+				downloadApk();
 				dialog.disMiss();
 			}
 		});
@@ -301,9 +301,9 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 			return;
 		}else{
 			if (Build.VERSION.SDK_INT<=Build.VERSION_CODES.M) {
-				uri = Uri.fromFile(new File(dirName, apkfile.getName()));
+				uri = Uri.fromFile(apkfile);
 			}else{
-				uri = FileProvider.getUriForFile(mContext, "com.elsavel.smartcity.provider", new File(dirName, apkfile.getName()));
+				uri = FileProvider.getUriForFile(mContext, "com.elsavel.smartcity.provider", apkfile);
 			}
 		}
 		// 通过Intent安装APK文件

@@ -54,8 +54,8 @@ public class ShareWindow extends PopupWindow {
     }
 
     /**
-     * Action codes passed to the listener: 1, 0 and 2 for the three share targets. Taps with no
-     * listener do nothing, and the share targets do not dismiss the window.
+     * Action codes passed to the listener: 0 for a WeChat chat, 1 for Moments, 2 for Weibo. Taps
+     * with no listener do nothing, and the share targets do not dismiss the window.
      */
     View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
@@ -63,11 +63,11 @@ public class ShareWindow extends PopupWindow {
             switch (view.getId()) {
                 case R.id.layout_we_chat:
                     if (onShareClickListener != null)
-                        onShareClickListener.OnShareClick(1);
+                        onShareClickListener.OnShareClick(0);
                     break;
                 case R.id.layout_we_chat_circle:
                     if (onShareClickListener != null)
-                        onShareClickListener.OnShareClick(0);
+                        onShareClickListener.OnShareClick(1);
                     break;
                 case R.id.layout_wei_bo:
                     if (onShareClickListener != null)

@@ -160,9 +160,11 @@ public class DynamicMicroDetailActivity extends BaseActivity
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Back starts a fresh detail request and then still runs the default handling.
-		if (keyCode == KeyEvent.KEYCODE_BACK)
+		// Back starts a fresh detail request; its reply returns the counts and closes the page.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			CallBack();
+			return true;
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 

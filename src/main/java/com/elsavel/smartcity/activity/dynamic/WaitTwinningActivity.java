@@ -166,7 +166,7 @@ public class WaitTwinningActivity extends BaseActivity implements WaitTwinningVi
 			// A "JD" type on either side opens AgreementORActivity, and the JD party's org is
 			// always passed as "name2". Only when neither side is "JD" does AgreementActivity open
 			// with the current org as "name".
-			if(bean.getType().equals("JD")){
+			if("JD".equals(bean.getType())){
 				startActivityForResult(new Intent(this, AgreementORActivity.class).putExtra("name2",currentOrg.getText().toString()).putExtra("name",uerBean.getOrgName()).putExtra("from", "application"), 1);
 
 			}

@@ -118,11 +118,11 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 						setAdapter2();
 					}
 				} else {
-					// This branch runs only when the category has no unit list, and buMenList was
-					// just created empty here.
+					// This branch runs only when the category has no unit list; the category itself
+					// is the pick.
 					Intent intent = new Intent();
-					intent.putExtra("id", (Serializable) buMenList.get(position).getId());
-					intent.putExtra("name", (Serializable) buMenList.get(position).getName());
+					intent.putExtra("id", (Serializable) workList.get(position).getId());
+					intent.putExtra("name", (Serializable) workList.get(position).getName());
 					setResult(RESULT_OK, intent);
 					finish();
 				}

@@ -114,18 +114,16 @@ public class ReservationServiceActivity extends BaseActivity {
      */
     private void saveInfo() {//返回按钮时调用保存方法
         for (int i = 0; i < typeList.size(); i++) {
-            // This matches on getTypeId(), but setFragmentList picks fragments by getType(); if
-            // the two ever differ, the cast below fails.
-            if (typeList.get(i).getTypeId().equals("AR")) {//场地预约
+            if (typeList.get(i).getType().equals("AR")) {//场地预约
                 fieldFragment = (ReservationFieldFragment) fragmentsList.get(i);
                 fieldFragment.getFieldData();
-            } else if (typeList.get(i).getTypeId().equals("AC")) {//活动预约
+            } else if (typeList.get(i).getType().equals("AC")) {//活动预约
                 activityFragment = (ReservationActivityFragment) fragmentsList.get(i);
                 activityFragment.getActData();
-            } else if (typeList.get(i).getTypeId().equals("SE")) {//服务预约
+            } else if (typeList.get(i).getType().equals("SE")) {//服务预约
                 serviceFragment = (ReservationServiceFragment) fragmentsList.get(i);
                 serviceFragment.getSerData();
-            } else if (typeList.get(i).getTypeId().equals("RB")) {//云预订
+            } else if (typeList.get(i).getType().equals("RB")) {//云预订
                 reservationRedFragment = (ReservationRedFragment) fragmentsList.get(i);
                 reservationRedFragment.getRedData();
             }

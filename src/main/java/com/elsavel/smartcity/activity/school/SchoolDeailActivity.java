@@ -212,8 +212,8 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
             for (int i = 0; i < dsclist.size(); i++) {
                 fileName = dsclist.get(i).getFileName();
                 fileUrl = dataList.get(i).getFilePath();
-                openOrDownlOad(fileUrl, fileName);
                 showDownloadDialog();
+                openOrDownlOad(fileUrl, fileName);
             }
         }
     }

@@ -228,12 +228,12 @@ public class RegionalizationActivity extends BaseActivity implements TwinningVie
             for (int i = 0; i < reportList.size(); i++) {
                 this.reportList.add(reportList.get(i));
             }
-            // Pages are counted in tens although requests ask for 8 rows. Example: total 25 gives
-            // 25 / 10 + 1 = 3 pages, and total 20 gives 2.
-            if (total % 10 > 0) {
-                pageNo = total / 10 + 1;
+            // Pages are counted by the 8 rows the requests ask for. Example: total 25 gives
+            // 25 / 8 + 1 = 4 pages, and total 16 gives 2.
+            if (total % 8 > 0) {
+                pageNo = total / 8 + 1;
             } else {
-                pageNo = total / 10;
+                pageNo = total / 8;
             }
             setAdapter();
             if (pageNo <= 1) {

@@ -55,6 +55,7 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
             jsonparm.put("phoneNum", phoneNum);
             jsonparm.put("cardNo", cardNo);
             jsonparm.put("orgResidentId", orgResidentId);
+            jsonparm.put("detailAddress", detailAddress);
             jsonparm.put("partyOrgId", partyOrgId);
             jsonparm.put("features", features);
         } catch (JSONException e) {

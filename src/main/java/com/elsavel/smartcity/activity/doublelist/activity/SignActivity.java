@@ -179,7 +179,7 @@ public class SignActivity extends BaseActivity implements CalendarCard.OnCellCli
             points = Integer.parseInt(integralAll) + Integer.parseInt(integral) + "";
         }
         allPointTxt.setText(points);
-        pointTxt.setText("连续签到" + signDay + ",获得积分" + integral + "分");
+        pointTxt.setText("连续签到" + signDay + "天,获得积分" + integral + "分");
     }
 
     @Override

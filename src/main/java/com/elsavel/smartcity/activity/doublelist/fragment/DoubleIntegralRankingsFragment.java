@@ -15,6 +15,7 @@ import com.elsavel.smartcity.activity.doublelist.modle.IntegralRankingsBean;
 import com.elsavel.smartcity.activity.doublelist.presenter.IntegralRankingsPresenter;
 import com.elsavel.smartcity.activity.doublelist.view.IntegralRankingsView;
 import com.elsavel.smartcity.base.BaseFragment;
+import com.elsavel.smartcity.sp.LoginSP;
 import com.elsavel.smartcity.widget.FullLoadMoreListView;
 import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
@@ -73,6 +74,7 @@ public class DoubleIntegralRankingsFragment extends BaseFragment implements Inte
         scrollview.setOnScrollListener(this);
 
         integralRankingsPresenter=new IntegralRankingsPresenter(this);
+        userId = LoginSP.loadUserId(getActivity());
 
     }
 

@@ -17,6 +17,7 @@ import com.elsavel.smartcity.activity.doublelist.modle.OrganizationRankingsBean;
 import com.elsavel.smartcity.activity.doublelist.presenter.OrganizationPresenter;
 import com.elsavel.smartcity.activity.doublelist.view.OrganizationView;
 import com.elsavel.smartcity.base.BaseFragment;
+import com.elsavel.smartcity.sp.LoginSP;
 import com.elsavel.smartcity.widget.FullLoadMoreListView;
 import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
@@ -76,6 +77,7 @@ public class DoubleOrganizationRankingsFragment extends BaseFragment implements 
         scrollview.setOnScrollListener(this);
 
         organizationPresenter=new OrganizationPresenter(this);
+        userId = LoginSP.loadUserId(getActivity());
     }
 
     @Override

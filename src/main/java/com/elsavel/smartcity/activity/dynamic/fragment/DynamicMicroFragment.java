@@ -305,12 +305,12 @@ public class DynamicMicroFragment extends BasePageFragment implements MicroView,
 			for (int i = 0; i < dataList.size(); i++) {
 				reportList.add(dataList.get(i));
 			}
-			// The page count uses 10 items a page while requests ask for 8; for example a total of
-			// 25 gives 3 pages.
-			if (total % 10 > 0) {
-				pageNo = total / 10 + 1;
+			// The page count uses the 8 items a page the requests ask for; for example a total of
+			// 25 gives 4 pages.
+			if (total % 8 > 0) {
+				pageNo = total / 8 + 1;
 			} else {
-				pageNo = total / 10;
+				pageNo = total / 8;
 			}
 			setAdapter();
 			if (pageNo <= 1) {

@@ -14,7 +14,6 @@ public class TwinningListBean implements Serializable {
     private String liaisonName;
     private String liaisonTelephone;
     private String type;
-    private String clerkName;
 
     public String getId() {
         return id;
@@ -94,13 +93,5 @@ public class TwinningListBean implements Serializable {
 
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getClerkName() {
-        return clerkName;
-    }
-
-    public void setClerkName(String clerkName) {
-        this.clerkName = clerkName;
     }
 }

@@ -1,0 +1,109 @@
+package com.elsavel.smartcity.activity.dynamic;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.elsavel.smartcity.R;
+import com.elsavel.smartcity.StubServer;
+import com.elsavel.smartcity.activity.MainActivity;
+import com.elsavel.smartcity.activity.dynamic.fragment.DynamicMicroFragment;
+import com.elsavel.smartcity.fragment.adapter.MyFragmentPagerAdapter;
+import com.elsavel.smartcity.widget.MyRefreshScrollView;
+import com.elsavel.universalrefresh.RefreshLayout;
+import com.google.gson.JsonObject;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class DynamicNewsTest {
+    @Rule
+    public StubServer server = new StubServer();
+
+    /** Like StubServer.waitUntil, but lets the screens' delayed posts (1-2 s) run too. */
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            Thread.sleep(20);
+        }
+    }
+
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
+    }
+
+    static void scrollToEnd(android.view.View page) {
+        ((MyRefreshScrollView) page.findViewById(R.id.scrollview)).scrollTo(0, 100000);
+    }
+
+    @Test
+    public void newsTabPagesToTheLastArticleARowUpdatesFromItsArticleAndPullReloads() throws Exception {
+        // 10 articles in the news category: 8 on the first page, 2 on the second
+        server.backend.table("articles").removeIf(a -> a.get("id").getAsString().matches("10[12]"));
+        DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class,
+                StubServer.openMenu("13800000001", "A2")).setup().get();
+        LinearLayout tabs = activity.findViewById(R.id.tab_layout);
+        settle(() -> tabs.getChildCount() == 4);
+        ViewPager pager = activity.findViewById(R.id.ViewPager);
+        DynamicMicroFragment news = (DynamicMicroFragment) ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        ListView list = news.getView().findViewById(R.id.mlistView);
+        settle(() -> rows(list) == 8);
+        scrollToEnd(news.getView());
+        settle(() -> rows(list) == 10);
+        assertEquals(10, rows(list));
+
+        list.performItemClick(null, 9, 9);
+        ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals("103", opened.intent.getStringExtra("id"));
+        DynamicMicroDetailActivity detail = Robolectric.buildActivity(DynamicMicroDetailActivity.class, opened.intent).setup().get();
+        settle(() -> !detail.isFinishing() && !server.backend.table("reads").isEmpty());
+        detail.findViewById(R.id.layout_left).performClick();
+        settle(detail::isFinishing);
+        shadowOf(activity).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        TextView readNo = list.getAdapter().getView(9, null, list).findViewById(R.id.report_see_count);
+        assertEquals("27", readNo.getText().toString());
+
+        JsonObject fresh = server.backend.find("articles", "id", "112").deepCopy();
+        fresh.addProperty("id", "113");
+        fresh.addProperty("title", "新发布的党建要闻");
+        fresh.addProperty("createdTime", System.currentTimeMillis());
+        server.backend.table("articles").add(fresh);
+        ((RefreshLayout) news.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(() -> rows(list) == 8);
+        TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.report_content_txt);
+        assertEquals("新发布的党建要闻", first.getText().toString());
+    }
+
+    @Test
+    public void homeOpensTheNoticesOfItsMessageCategoryAndARowOpensTheNotice() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StubServer.login("13800000001", "123456")).setup().get();
+        TextView ticker = main.findViewById(R.id.textViewAd);
+        StubServer.waitUntil(() -> ticker.getText().length() > 0);
+        main.findViewById(R.id.notice_more).performClick();
+        Intent notices = shadowOf(main).getNextStartedActivity();
+        assertEquals("3", notices.getStringExtra("messageId"));
+
+        NoticActivity activity = Robolectric.buildActivity(NoticActivity.class, notices).setup().get();
+        ListView list = activity.findViewById(R.id.mlistView);
+        settle(() -> rows(list) == 10);
+        list.performItemClick(null, 0, 0);
+        Intent article = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DynamicMicroDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("304", article.getStringExtra("id"));
+    }
+}
