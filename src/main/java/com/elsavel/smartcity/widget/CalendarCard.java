@@ -15,7 +15,7 @@ import com.elsavel.smartcity.activity.doublelist.modle.CustomDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-// Stand-in: one month of a calendar pager. Draws a "year/month" title, the week row and a 6 x 7 day
+// One month of a calendar pager. Draws a "year/month" title, the week row and a 6 x 7 day
 // grid; days found in the Custom list are marked with a filled circle, today's number is coloured.
 // A tap on a day reports clickDate; leftSlide/rightSlide move this card to the previous/next month.
 public class CalendarCard extends View {

@@ -6,7 +6,7 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-// Stand-in: an ImageView whose picture is drawn clipped to the largest centred circle.
+// An ImageView whose picture is drawn clipped to the largest centred circle.
 public class CircleImageView extends ImageView {
     private Path mPath = new Path();
 

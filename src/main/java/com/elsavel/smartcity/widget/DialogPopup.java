@@ -20,7 +20,7 @@ import com.elsavel.smartcity.R;
 
 import java.util.ArrayList;
 
-// Stand-in for the app's popup dialogs: a full-screen dimmed PopupWindow with a card of title,
+// The app's popup dialogs: a full-screen dimmed PopupWindow with a card of title,
 // text and up to three buttons (popup_dialog_normal), or a swipeable photo viewer
 // (popup_dialog_photo). Every button closes the popup, then calls the listener its init method names.
 public class DialogPopup {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
-// Stand-in for the horizontal scroll container of the home menu.
+// The horizontal scroll container of the home menu.
 public class FlingHorizontalScrollView extends HorizontalScrollView {
 
     public FlingHorizontalScrollView(Context context) {

@@ -12,7 +12,7 @@ import android.widget.ListAdapter;
 
 import java.util.ArrayList;
 
-// Stand-in: a GridView with footer rows. The adapter is wrapped so that the last data row is padded
+// A GridView with footer rows. The adapter is wrapped so that the last data row is padded
 // with empty cells and each footer starts its own row, drawn across the whole grid width.
 public class FooterGridView extends GridView {
     private ArrayList<FixedViewInfo> mFooterViewInfos = new ArrayList<FixedViewInfo>();
@@ -28,7 +28,7 @@ public class FooterGridView extends GridView {
 
     public void addFooterView(View v, Object data, boolean isSelectable) {
         FixedViewInfo info = new FixedViewInfo();
-        info.frame = new FullWidthFrame(getContext());
+        info.frame = new FullWidthFrame(this);
         info.frame.addView(v, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         info.data = data;
@@ -60,25 +60,27 @@ public class FooterGridView extends GridView {
         boolean isSelectable;
     }
 
-    /** A cell measured to the full grid width, so it covers its whole row. */
-    private class FullWidthFrame extends FrameLayout {
-        FullWidthFrame(Context context) {
-            super(context);
+    /** A cell measured to the full width of its grid, so it covers its whole row. */
+    public static class FullWidthFrame extends FrameLayout {
+        private final GridView grid;
+
+        public FullWidthFrame(GridView grid) {
+            super(grid.getContext());
+            this.grid = grid;
         }
 
         @Override
         protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            FooterGridView grid = FooterGridView.this;
             int width = grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight();
             super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY), heightMeasureSpec);
         }
     }
 
     /** An empty cell as tall as the first cell of its row, so the row keeps that height. */
-    private static class FillerView extends View {
-        View target;
+    public static class FillerView extends View {
+        public View target;
 
-        FillerView(Context context) {
+        public FillerView(Context context) {
             super(context);
         }
 

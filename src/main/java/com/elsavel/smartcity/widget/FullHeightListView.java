@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ListView;
 
-// Stand-in: a ListView that measures all its rows, for use inside a scrolling parent.
+// A ListView that measures all its rows, for use inside a scrolling parent.
 public class FullHeightListView extends ListView {
 
     public FullHeightListView(Context context) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-// Stand-in: a ScrollView that reports its scroll position and, once per load, reaching the bottom.
+// A ScrollView that reports its scroll position and, once per load, reaching the bottom.
 // The caller calls onLoadComplete() when the next page has been handled, which re-arms the bottom report.
 public class MyRefreshScrollView extends ScrollView {
     private OnMyScrollViewListener myScrollViewListener;

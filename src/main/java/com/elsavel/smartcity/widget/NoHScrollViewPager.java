@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-// Stand-in: a ViewPager whose swiping can be switched off; setCurrentItem still moves it.
+// A ViewPager whose swiping can be switched off; setCurrentItem still moves it.
 public class NoHScrollViewPager extends ViewPager {
     private boolean noScroll = false;
 

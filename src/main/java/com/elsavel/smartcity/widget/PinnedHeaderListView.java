@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.elsavel.smartcity.activity.reservation.adapter.SectionedBaseAdapter;
 
-// Stand-in: a ListView over a SectionedBaseAdapter (rows laid out as each section's header followed
+// A ListView over a SectionedBaseAdapter (rows laid out as each section's header followed
 // by its items). The header of the section at the top stays pinned while its items scroll under it,
 // and clicks are reported as (section, position in section) or as a section click.
 public class PinnedHeaderListView extends ListView {

@@ -3,7 +3,7 @@ package com.elsavel.smartcity.widget;
 import android.view.View;
 import android.widget.PopupWindow;
 
-// Stand-in for the PopupWindow subclass the popups are built on.
+// The PopupWindow subclass the popups are built on.
 public class Solve7PopupWindow extends PopupWindow {
 
     public Solve7PopupWindow(View contentView, int width, int height) {

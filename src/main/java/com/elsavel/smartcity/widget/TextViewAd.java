@@ -10,7 +10,7 @@ import com.elsavel.smartcity.modle.ADEnity;
 
 import java.util.ArrayList;
 
-// Stand-in: a one-line ticker that shows each ADEnity (front + back text) in turn, switching every
+// A one-line ticker that shows each ADEnity (front + back text) in turn, switching every
 // mInterval ms; with mDuration > 0 each new text slides in from below over that many ms.
 public class TextViewAd extends TextView {
     private ArrayList<ADEnity> mTexts;

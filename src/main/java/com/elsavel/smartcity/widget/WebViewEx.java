@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-// Stand-in for the WebView the detail screens inflate.
+// The WebView the detail screens inflate.
 public class WebViewEx extends WebView {
 
     public WebViewEx(Context context) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-// Stand-in: a ViewPager as tall as the page shown. Pages register their view with
+// A ViewPager as tall as the page shown. Pages register their view with
 // setObjectForPosition; resetHeight(position) re-measures for the page now shown. A page with no
 // registered view falls back to the tallest child.
 public class WrapContentHeightViewPager extends ViewPager {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.VideoView;
 
-// Stand-in: a VideoView that fills the space its parent gives it instead of keeping the video's aspect.
+// A VideoView that fills the space its parent gives it instead of keeping the video's aspect.
 public class fullScreenVideoView extends VideoView {
 
     public fullScreenVideoView(Context context) {

@@ -1,5 +1,5 @@
 package com.elsavel.smartcity.widget.guild;
 
-// Stand-in for the guide overlay type held (never used) by the home fragments.
+// The guide overlay type held (never used) by the home fragments.
 public class Guide {
 }

@@ -13,9 +13,12 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 
+import com.elsavel.smartcity.widget.FooterGridView.FillerView;
+import com.elsavel.smartcity.widget.FooterGridView.FullWidthFrame;
+
 import java.util.ArrayList;
 
-// Stand-in: a GridView that groups the items of a StickyGridHeadersSimpleAdapter under headers.
+// A GridView that groups the items of a StickyGridHeadersSimpleAdapter under headers.
 // Consecutive items with the same header id form a group; each group starts with a full-width
 // header row and its last row is padded with empty cells. The header of the group at the top stays
 // pinned while scrolling. Item clicks report the data position; headers and fillers are not clickable.
@@ -142,34 +145,6 @@ public class StickyGridHeadersGridView extends GridView implements AbsListView.O
         void onHide();
     }
 
-    /** A cell measured to the full grid width, so it covers its whole row. */
-    private class FullWidthFrame extends FrameLayout {
-        FullWidthFrame(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            StickyGridHeadersGridView grid = StickyGridHeadersGridView.this;
-            int width = grid.getWidth() - grid.getPaddingLeft() - grid.getPaddingRight();
-            super.onMeasure(MeasureSpec.makeMeasureSpec(Math.max(width, 0), MeasureSpec.EXACTLY), heightMeasureSpec);
-        }
-    }
-
-    /** An empty cell as tall as the first cell of its row, so the row keeps that height. */
-    private static class FillerView extends View {
-        View target;
-
-        FillerView(Context context) {
-            super(context);
-        }
-
-        @Override
-        protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), target == null ? 0 : target.getMeasuredHeight());
-        }
-    }
-
     /**
      * Lays the data out as rows: per group one header row (header cell plus fillers), then the
      * group's items, padded with fillers to a full row. For each grid position it keeps the kind,
@@ -294,7 +269,7 @@ public class StickyGridHeadersGridView extends GridView implements AbsListView.O
                 view = mInner.getView(mData[position], convertView, parent);
             } else if (mKind[position] == KIND_HEADER) {
                 FullWidthFrame frame = convertView instanceof FullWidthFrame ? (FullWidthFrame) convertView
-                        : new FullWidthFrame(getContext());
+                        : new FullWidthFrame(StickyGridHeadersGridView.this);
                 View old = frame.getChildCount() > 0 ? frame.getChildAt(0) : null;
                 View header = mInner.getHeaderView(mGroup[position], old, frame);
                 if (header != old) {
