@@ -100,20 +100,8 @@ class AccountApi {
                 return json;
             }
         });
-        b.route("workUnit/getWorkUnitList", new Backend.Handler() {
-            public JsonObject handle(JsonObject body) {
-                JsonObject json = new JsonObject();
-                json.add("workUnitList", array(b.table("workUnits")));
-                return json;
-            }
-        });
-        b.route("orgResident/orgStreetTownList", new Backend.Handler() {
-            public JsonObject handle(JsonObject body) {
-                JsonObject json = new JsonObject();
-                json.add("orgStreetTownList", array(b.table("streetTowns")));
-                return json;
-            }
-        });
+        listRoute(b, "workUnit/getWorkUnitList", "workUnitList", "workUnits");
+        listRoute(b, "orgResident/orgStreetTownList", "orgStreetTownList", "streetTowns");
         b.route("orgResident/orgPlotServiceList", new Backend.Handler() {
             public JsonObject handle(JsonObject body) {
                 List<JsonObject> plots = new ArrayList<JsonObject>();
@@ -290,6 +278,17 @@ class AccountApi {
             }
         }
         return rows;
+    }
+
+    /** A route that answers a whole table as the list under key. */
+    static void listRoute(final Backend b, String path, final String key, final String table) {
+        b.route(path, new Backend.Handler() {
+            public JsonObject handle(JsonObject body) {
+                JsonObject json = new JsonObject();
+                json.add(key, array(b.table(table)));
+                return json;
+            }
+        });
     }
 
     static JsonArray array(List<JsonObject> rows) {

@@ -11,26 +11,15 @@ import java.util.Comparator;
 import java.util.List;
 
 import static stubserver.AccountApi.array;
+import static stubserver.AccountApi.listRoute;
 import static stubserver.Backend.page;
 import static stubserver.Backend.str;
 
 class HomeApi {
 
     static void register(final Backend b) {
-        b.route("articleContent/carouselFigure", new Backend.Handler() {
-            public JsonObject handle(JsonObject body) {
-                JsonObject json = new JsonObject();
-                json.add("contents", array(b.table("carousels")));
-                return json;
-            }
-        });
-        b.route("appCategory/getAppCategory", new Backend.Handler() {
-            public JsonObject handle(JsonObject body) {
-                JsonObject json = new JsonObject();
-                json.add("categoryList", array(b.table("appCategories")));
-                return json;
-            }
-        });
+        listRoute(b, "articleContent/carouselFigure", "contents", "carousels");
+        listRoute(b, "appCategory/getAppCategory", "categoryList", "appCategories");
         b.route("articleContent/getTypeIdByHomePage", new Backend.Handler() {
             public JsonObject handle(JsonObject body) {
                 JsonObject json = homePage(b).deepCopy();
@@ -85,13 +74,7 @@ class HomeApi {
                 return new JsonObject();
             }
         });
-        b.route("doublefirstlist/orgSpecialtyList", new Backend.Handler() {
-            public JsonObject handle(JsonObject body) {
-                JsonObject json = new JsonObject();
-                json.add("orgSpecialtyList", array(b.table("specialties")));
-                return json;
-            }
-        });
+        listRoute(b, "doublefirstlist/orgSpecialtyList", "orgSpecialtyList", "specialties");
         b.route("doublefirstlist/userReport", new Backend.Handler() {
             public JsonObject handle(JsonObject body) {
                 JsonObject user = AccountApi.user(b, str(body, "userId"));
