@@ -38,7 +38,8 @@ public class MipcaActivityCapture extends BaseActivity implements MipcatActivity
     private Camera camera;
     private boolean hasSurface;
     /**
-     * Set once a code is read; later frames are ignored, so one scan sends one sign-up.
+     * Set once a code is read; later frames are ignored, so one scan sends one sign-up. A refused
+     * code clears it, so the next code is read.
      */
     private boolean isHandled;
     private MipcaActivityPresenter mipcaActivityPresenter;
@@ -158,6 +159,7 @@ public class MipcaActivityCapture extends BaseActivity implements MipcatActivity
 
     @Override
     public void failed(String message) {
+        isHandled = false;
         dismissLoadingDialog();
         showToast(message);
     }

@@ -11,14 +11,22 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 /**
- * Base of the tab fragments: inflates through setFragmentView, binds, then initView and setListener.
+ * Base of the tab fragments: inflates through setFragmentView, binds, then initView and setListener,
+ * once. The view is kept, so a page that a pager drops and makes again comes back as it was.
  */
 public abstract class BaseFragment extends Fragment {
     private ProgressDialog loadingDialog;
+    private View view;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = setFragmentView(inflater, container);
+        if (view != null) {
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
+            return view;
+        }
+        view = setFragmentView(inflater, container);
         ButterKnife.bind(this, view);
         initView();
         setListener();

@@ -18,9 +18,11 @@ import com.elsavel.smartcity.sp.DynamicAboutSP;
 import com.elsavel.smartcity.sp.DynamicMicSP;
 import com.elsavel.smartcity.sp.ReservationActSP;
 import com.elsavel.smartcity.sp.ReservationFieldSP;
+import com.elsavel.smartcity.sp.ReservationRedSP;
 import com.elsavel.smartcity.sp.ReservationSerSP;
 import com.elsavel.smartcity.sp.SchoolArrSP;
 import com.elsavel.smartcity.sp.SchoolTheSP;
+import com.elsavel.smartcity.sp.SchoolTVSP;
 import com.elsavel.smartcity.utils.DeviceUtils;
 import com.elsavel.smartcity.utils.UpdateManager;
 import com.elsavel.smartcity.widget.DialogPopup;
@@ -103,7 +105,7 @@ public class SettingFragment extends BaseFragment {
 					@Override
 					public void run() {
 						// Clears each cached store in turn; the toast is shown only after all
-						// seven are cleared.
+						// nine are cleared.
 						DynamicAboutSP.clearContent(getActivity());
 						DynamicMicSP.clearContent(getActivity());
 						ReservationActSP.clearContent(getActivity());
@@ -111,6 +113,8 @@ public class SettingFragment extends BaseFragment {
 						ReservationSerSP.clearContent(getActivity());
 						SchoolArrSP.clearContent(getActivity());
 						SchoolTheSP.clearContent(getActivity());
+						SchoolTVSP.clearContent(getActivity());
+						ReservationRedSP.clearContent(getActivity());
 						dismissLoadingDialog();
 						showToast("清除成功");
 					}

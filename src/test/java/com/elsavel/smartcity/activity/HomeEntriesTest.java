@@ -42,6 +42,8 @@ import static com.elsavel.smartcity.fragment.HomeFragment2Test.open;
 import static com.elsavel.smartcity.fragment.HomeFragment2Test.rows;
 import static com.elsavel.smartcity.fragment.HomeFragment2Test.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -118,9 +120,12 @@ public class HomeEntriesTest {
         assertEquals("您已报到", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Opens the scan screen as the home tab does and shows it a camera frame holding a QR code. */
-    static String scan(Intent open, String code) throws Exception {
-        MipcaActivityCapture capture = Robolectric.buildActivity(MipcaActivityCapture.class, open).setup().get();
+    static MipcaActivityCapture capture(Intent open) {
+        return Robolectric.buildActivity(MipcaActivityCapture.class, open).setup().get();
+    }
+
+    /** Shows the scan screen a camera frame holding a QR code; returns the toast that follows. */
+    static String scan(MipcaActivityCapture capture, String code) throws Exception {
         Camera camera = ReflectionHelpers.getField(capture, "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         BitMatrix qr = new QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size.width, size.height);
@@ -144,10 +149,13 @@ public class HomeEntriesTest {
         Intent open = shadowOf(main).getNextStartedActivity();
         int before = server.backend.table("participations").size();
 
-        assertEquals("报名成功", scan(open, "1"));
+        MipcaActivityCapture capture = capture(open);
+        assertEquals("活动不存在", scan(capture, "999"));
+        assertFalse(capture.isFinishing());
+        assertEquals("报名成功", scan(capture, "1")); // a good code after a refused one, on the same screen
+        assertTrue(capture.isFinishing());
         assertEquals(before + 1, server.backend.table("participations").size());
-        assertEquals("您已参加过该活动", scan(open, "1"));
-        assertEquals("活动不存在", scan(open, "999"));
+        assertEquals("您已参加过该活动", scan(capture(open), "1"));
         assertEquals(before + 1, server.backend.table("participations").size());
     }
 
@@ -185,5 +193,10 @@ public class HomeEntriesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer.waitUntil(() -> rows(list) == 11);
         assertEquals(11, rows(list));
+
+        // a points record has no page of its own: a tap opens nothing and the screen stays
+        list.performItemClick(null, 0, 0);
+        assertNull(shadowOf(info).getNextStartedActivity());
+        assertFalse(info.isFinishing());
     }
 }

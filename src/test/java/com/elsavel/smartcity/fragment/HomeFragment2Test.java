@@ -131,13 +131,16 @@ public class HomeFragment2Test {
         MainActivity main = home("13800000001");
         // AMap's server is out of reach: the weather failed on its own path and the tab is up
         assertTrue(ShadowToast.showedToast("天气初始化失败"));
+        // the banner, the counts and then the notices come in replies of their own
+        ViewGroup points = (ViewGroup) main.findViewById(R.id.layout_banner_points);
+        StubServer.waitUntil(() -> points.getChildCount() == server.backend.table("carousels").size()
+                && text(main, R.id.textViewAd).length() > 0);
         assertEquals(6, ((ViewGroup) main.findViewById(R.id.layout_function)).getChildCount());
-        assertEquals(server.backend.table("carousels").size(), ((ViewGroup) main.findViewById(R.id.layout_banner_points)).getChildCount());
+        assertEquals(server.backend.table("carousels").size(), points.getChildCount());
         assertTrue(server.backend.find("carousels", "paramName", text(main, R.id.textView_banner)) != null);
         assertEquals(String.valueOf(server.backend.table("participations").size()), text(main, R.id.activity_count));
         long reported = server.backend.table("users").stream().filter(u -> "yes".equals(u.get("isReport").getAsString())).count();
         assertEquals(String.valueOf(reported), text(main, R.id.person_count2));
-        StubServer.waitUntil(() -> text(main, R.id.textViewAd).length() > 0);
         assertEquals("3", server.backend.find("articles", "title", text(main, R.id.textViewAd)).get("categoryId").getAsString());
 
         // each scroll to the end loads the next page, up to the last article

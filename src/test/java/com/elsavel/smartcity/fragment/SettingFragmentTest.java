@@ -6,6 +6,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -16,6 +18,8 @@ import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.StubServer;
 import com.elsavel.smartcity.activity.MainActivity;
 import com.elsavel.smartcity.activity.login.LoginActivity;
+import com.elsavel.smartcity.activity.reservation.ReservationServiceActivity;
+import com.elsavel.smartcity.activity.reservation.ReservationTest;
 import com.elsavel.smartcity.activity.setting.activity.ChangePwdActivity;
 
 import org.junit.Rule;
@@ -107,10 +111,25 @@ public class SettingFragmentTest {
         assertTrue(install.getData().getPath().endsWith("/Download/smartCity.apk"));
     }
 
+    /** Opens 预约服务 on its 红色基地 tab, waits for its rows and leaves, which caches them; returns their count. */
+    private static int redBases(Intent open) throws Exception {
+        ReservationServiceActivity activity = Robolectric.buildActivity(ReservationServiceActivity.class, open).setup().get();
+        ViewPager pager = activity.findViewById(R.id.ViewPager);
+        pager.setCurrentItem(3);
+        idle();
+        int rows = ReservationTest.loaded(((FragmentPagerAdapter) pager.getAdapter()).getItem(3));
+        activity.findViewById(R.id.layout_left).performClick();
+        return rows;
+    }
+
     @Test
     public void clearCacheEmptiesTheCachedListsAfterConfirming() throws Exception {
+        Intent reservation = StubServer.openMenu("13800000001", "A3");
+        assertEquals(10, redBases(reservation));
+        server.backend.table("redBases").subList(3, server.backend.table("redBases").size()).clear();
+
         View view = settings();
-        String[] caches = {"DynamicAboutSP", "DynamicMicSP", "ReservationActSP", "ReservationFieldSP", "ReservationSerSP", "SchoolArrSP", "SchoolTheSP"};
+        String[] caches = {"DynamicAboutSP", "DynamicMicSP", "ReservationActSP", "ReservationFieldSP", "ReservationSerSP", "SchoolArrSP", "SchoolTheSP", "SchoolTVSP"};
         for (String name : caches) {
             main.getSharedPreferences(name, Context.MODE_PRIVATE).edit().putString("content", "[{\"id\":\"1\"}]").commit();
         }
@@ -121,6 +140,7 @@ public class SettingFragmentTest {
             assertEquals(name, "", main.getSharedPreferences(name, Context.MODE_PRIVATE).getString("content", null));
         }
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, redBases(reservation));
     }
 
     @Test

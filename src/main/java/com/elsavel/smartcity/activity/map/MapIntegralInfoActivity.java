@@ -1,6 +1,5 @@
 package com.elsavel.smartcity.activity.map;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -15,7 +14,6 @@ import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.activity.map.adapter.MyIntegralRankingsAdapter;
 import com.elsavel.smartcity.activity.map.presenter.MyIntegralInfoPresenter;
 import com.elsavel.smartcity.activity.map.view.MyIntegralInfoview;
-import com.elsavel.smartcity.activity.my.activity.MyActDetailActivity;
 import com.elsavel.smartcity.activity.my.modle.MyIntegralBean;
 import com.elsavel.smartcity.base.BaseActivity;
 import com.elsavel.smartcity.sp.LoginSP;
@@ -212,12 +210,7 @@ public class MapIntegralInfoActivity extends BaseActivity implements MyIntegralI
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterViw, View view, int i, long l) {
-                // The tapped position is stored; the detail screen gets no extras from this
-                // intent.
                 currentPosition = i;
-                Intent intent = new Intent(MapIntegralInfoActivity.this,
-                        MyActDetailActivity.class);
-                startActivityForResult(intent, 1);
             }
         });
         myListView.setOnLoadMoreListener(new FullLoadMoreListView.OnLoadMoreListener() {

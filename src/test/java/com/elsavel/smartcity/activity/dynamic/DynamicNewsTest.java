@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +88,32 @@ public class DynamicNewsTest {
         settle(() -> rows(list) == 8);
         TextView first = list.getAdapter().getView(0, null, list).findViewById(R.id.report_content_txt);
         assertEquals("新发布的党建要闻", first.getText().toString());
+    }
+
+    @Test
+    public void aTabTwoAwayLoadsItsRowsAndADroppedTabShowsItsRowsAgain() throws Exception {
+        DynamicActivity activity = Robolectric.buildActivity(DynamicActivity.class,
+                StubServer.openMenu("13800000001", "A2")).setup().get();
+        LinearLayout tabs = activity.findViewById(R.id.tab_layout);
+        settle(() -> tabs.getChildCount() == 4);
+        ViewPager pager = activity.findViewById(R.id.ViewPager);
+        MyFragmentPagerAdapter pages = (MyFragmentPagerAdapter) pager.getAdapter();
+        ListView news = pages.getItem(0).getView().findViewById(R.id.mlistView);
+        settle(() -> rows(news) == 8);
+
+        // 通知公告 is two tabs away: the pager makes it visible before its view exists
+        tabs.getChildAt(2).performClick();
+        ListView notices = pages.getItem(2).getView().findViewById(R.id.mlistView);
+        settle(() -> rows(notices) == 8);
+        assertEquals(8, rows(notices));
+        // Robolectric draws no frames: the last two of the pager's scroll end it, which drops page 0
+        pager.computeScroll();
+        pager.computeScroll();
+        settle(() -> pages.getItem(0).getView() == null);
+        assertNull(pages.getItem(0).getView());
+
+        tabs.getChildAt(0).performClick();
+        assertEquals(8, rows(pages.getItem(0).getView().findViewById(R.id.mlistView)));
     }
 
     @Test

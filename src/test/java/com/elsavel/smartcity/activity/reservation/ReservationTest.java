@@ -52,14 +52,14 @@ public class ReservationTest {
     }
 
     /** Rows the tab's list shows (section headers and the grid's header cells included). */
-    private static int rows(Fragment f) {
+    public static int rows(Fragment f) {
         AdapterView<?> list = f.getView().findViewById(f instanceof ReservationServiceFragment ? R.id.stickyGridHeadersGridView
                 : f instanceof ReservationRedFragment ? R.id.mlistView : R.id.pinnedheaderlistView);
         int n = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
         return list instanceof ListView ? n - ((ListView) list).getFooterViewsCount() - ((ListView) list).getHeaderViewsCount() : n;
     }
 
-    private static int loaded(Fragment f) throws InterruptedException {
+    public static int loaded(Fragment f) throws InterruptedException {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer.waitUntil(() -> rows(f) > 0);
         return rows(f);
