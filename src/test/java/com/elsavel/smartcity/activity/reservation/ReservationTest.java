@@ -52,7 +52,7 @@ public class ReservationTest {
     }
 
     /** Rows the tab's list shows (section headers and the grid's header cells included). */
-    public static int rows(Fragment f) {
+    private static int rows(Fragment f) {
         AdapterView<?> list = f.getView().findViewById(f instanceof ReservationServiceFragment ? R.id.stickyGridHeadersGridView
                 : f instanceof ReservationRedFragment ? R.id.mlistView : R.id.pinnedheaderlistView);
         int n = list.getAdapter() == null ? 0 : list.getAdapter().getCount();
