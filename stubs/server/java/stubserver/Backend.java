@@ -106,6 +106,10 @@ public class Backend {
         routes.put(path.startsWith("/") ? path.substring(1) : path, h);
     }
 
+    public Handler handler(String path) {
+        return routes.get(path.startsWith("/") ? path.substring(1) : path);
+    }
+
     public static JsonObject page(List<JsonObject> rows, JsonObject body) {
         int pageNo = num(body, "pageNo", 1);
         int pageSize = num(body, "pageSize", 10);

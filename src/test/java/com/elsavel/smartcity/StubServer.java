@@ -43,6 +43,15 @@ public class StubServer extends ExternalResource {
         System.clearProperty("smartcity.host");
     }
 
+    /** The next request to this route is refused with a failure reply; later ones are answered as before. */
+    public void failNext(String path) {
+        Backend.Handler h = backend.handler(path);
+        backend.route(path, body -> {
+            backend.route(path, h);
+            throw new Backend.Refused("服务暂不可用");
+        });
+    }
+
     /**
      * Logs in through LoginActivity as a user does and returns the intent it started (MainActivity),
      * or null when it started none.
