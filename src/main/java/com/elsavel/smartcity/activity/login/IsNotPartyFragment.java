@@ -113,7 +113,7 @@ public class IsNotPartyFragment extends BaseFragment implements IsNotPartyView {
                     showToast(getActivity().getResources().getString(R.string.register_pwd_is_not_same));
                     return;
                 }
-                isNotPartyPresenter.register2(teleEdt.getText().toString(),signEdt.getText().toString(),pwdEdt.getText().toString());
+                isNotPartyPresenter.register2(teleEdt.getText().toString().trim(),signEdt.getText().toString(),pwdEdt.getText().toString());
                 showLoadingDialog();
                 break;
         }
@@ -162,7 +162,10 @@ public class IsNotPartyFragment extends BaseFragment implements IsNotPartyView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        JPushInterface.stopPush(getActivity());
+        // Push stays on after a successful registration, which saved the new user's id.
+        if (TextUtils.isEmpty(LoginSP.loadUserId(getActivity()))) {
+            JPushInterface.stopPush(getActivity());
+        }
     }
 
 }

@@ -201,20 +201,21 @@ public class IsPartyFragment extends BaseFragment implements IsPartyView {
                     showToast(getActivity().getResources().getString(R.string.register_telephone_number_empty));
                     return;
                 }
-                // Here the phone number is trimmed before the format check, but the value passed
-                // to register() below is not trimmed.
+                // The phone number is trimmed for the format check and for register() below.
                 if (!PhoneUtils.isMobileNO(teleEdt.getText().toString().trim())) {
                     showToast(getActivity().getResources().getString(R.string.register_telephone_number_isture));
                     return;
                 }
-                // Only emptiness is checked for both password fields; the two entries are never
-                // compared with each other.
                 if (TextUtils.isEmpty(pwdEdt.getText().toString())) {
                     showToast(getActivity().getResources().getString(R.string.register_pwd_empty));
                     return;
                 }
                 if (TextUtils.isEmpty(againPwdEdt.getText().toString())) {
                     showToast(getActivity().getResources().getString(R.string.register_pwd_empty_isture));
+                    return;
+                }
+                if (!pwdEdt.getText().toString().trim().equals(againPwdEdt.getText().toString().trim())) {
+                    showToast(getActivity().getResources().getString(R.string.register_pwd_is_not_same));
                     return;
                 }
                 if (TextUtils.isEmpty(nameEdt.getText().toString())) {
@@ -253,7 +254,7 @@ public class IsPartyFragment extends BaseFragment implements IsPartyView {
                 // typeId stays null until a choice is made in the type dialog; the typeTxt check
                 // above keeps register() from running before that. departmentId and workAdressId
                 // are sent whichever branch applied, so the unused one may be an empty string.
-                isPartyPresenter.register(teleEdt.getText().toString(), signEdt.getText().toString(),
+                isPartyPresenter.register(teleEdt.getText().toString().trim(), signEdt.getText().toString(),
                     pwdEdt.getText().toString(), nameEdt.getText().toString(), sex, timeTxt.getText().toString(),
                     typeId, xiaoquId, addressEdt.getText().toString(), departmentId, workAdressId);
 
@@ -419,9 +420,10 @@ public class IsPartyFragment extends BaseFragment implements IsPartyView {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Push is stopped whenever this fragment is destroyed, including after a successful
-        // registration; whatever screen comes next has to resume it, as registerSuccess and
-        // onResume do here.
-        JPushInterface.stopPush(getActivity());
+        // Push is stopped when this fragment is destroyed with no user saved; after a successful
+        // registration it stays on as registerSuccess left it.
+        if (TextUtils.isEmpty(LoginSP.loadUserId(getActivity()))) {
+            JPushInterface.stopPush(getActivity());
+        }
     }
 }

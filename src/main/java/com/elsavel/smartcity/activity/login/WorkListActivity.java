@@ -134,7 +134,9 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 	}
 
 	private void setAdapter2() {
-		// Rebuilt on every category tap, so the click handler always reads the current buMenList.
+		// The click handler reads the list shown, which a later tap on a category without units
+		// leaves in place while buMenList is replaced.
+		final ArrayList<OrgResidentBean> shownList = buMenList;
 		adapter2 = new WorkChildListAdapter(this, buMenList);
 		listview2.setAdapter(adapter2);
 		listview2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -144,8 +146,8 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 				Intent intent = new Intent();
 				// The id and name of the tapped unit go back to the caller under the keys "id" and
 				// "name".
-				intent.putExtra("id", (Serializable) buMenList.get(position).getId());
-				intent.putExtra("name", (Serializable) buMenList.get(position).getName());
+				intent.putExtra("id", (Serializable) shownList.get(position).getId());
+				intent.putExtra("name", (Serializable) shownList.get(position).getName());
 				setResult(RESULT_OK, intent);
 				finish();
 			}

@@ -14,10 +14,13 @@ import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.StubServer;
 import com.elsavel.smartcity.activity.MainActivity;
 import com.elsavel.smartcity.sp.LoginSP;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,9 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,13 +43,15 @@ public class RegisterActivityTest {
     @Rule
     public StubServer server = new StubServer();
 
+    private ActivityController<RegisterActivity> registerController;
     private RegisterActivity register;
 
     /** LoginActivity → 注册, then the form of the given tab (0 社区党员, 1 社区居民). */
     private View openTab(int tab) throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         click(login.findViewById(android.R.id.content), R.id.txt_regis);
-        register = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        registerController = Robolectric.buildActivity(RegisterActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        register = registerController.get();
         ((LinearLayout) register.findViewById(R.id.tab_layout)).getChildAt(tab).performClick();
         StubServer.waitUntil(() -> register.getSupportFragmentManager().getFragments() != null);
         for (Fragment f : register.getSupportFragmentManager().getFragments()) {
@@ -99,6 +106,9 @@ public class RegisterActivityTest {
         View form = openTab(0);
         codeFor(form, "13900001111");
         type(form, R.id.register_pwd, "abc123");
+        type(form, R.id.register_again_pwd, "abc124");
+        click(form, R.id.jion_layout);
+        assertEquals(register.getString(R.string.register_pwd_is_not_same), ShadowToast.getTextOfLatestToast());
         type(form, R.id.register_again_pwd, "abc123");
         type(form, R.id.register_name, "林小红");
         click(form, R.id.sex_women);
@@ -167,10 +177,19 @@ public class RegisterActivityTest {
         other.addProperty("id", "9");
         other.addProperty("name", "自由职业");
         server.backend.table("workUnits").add(other);
+        JsonObject none = new JsonObject();
+        none.addProperty("id", "8");
+        none.addProperty("name", "其他");
+        none.add("workUnitList", new JsonArray());
+        server.backend.table("workUnits").add(none);
         WorkListActivity picker = Robolectric.buildActivity(WorkListActivity.class,
                 new Intent().putExtra("titleText", "单位列表")).setup().get();
         ListView categories = (ListView) picker.findViewById(R.id.listView_1);
         StubServer.waitUntil(() -> categories.getAdapter() != null);
+        // An empty category leaves the first category's units shown, and they stay pickable.
+        shadowOf(categories).performItemClick(4);
+        shadowOf((ListView) picker.findViewById(R.id.listView_2)).performItemClick(1);
+        assertEquals("102", shadowOf(picker).getResultIntent().getStringExtra("id"));
         shadowOf(categories).performItemClick(3);
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("9", shadowOf(picker).getResultIntent().getStringExtra("id"));
@@ -195,6 +214,8 @@ public class RegisterActivityTest {
         JsonObject user = server.backend.find("users", "telephone", "13900003333");
         assertEquals("CR", user.get("type").getAsString());
         assertEquals(user.get("id").getAsString(), LoginSP.loadUserId(register));
+        registerController.pause().stop().destroy();
+        assertFalse(JPushInterface.stopped);
     }
 
     @Test
