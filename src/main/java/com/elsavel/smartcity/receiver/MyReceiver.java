@@ -27,8 +27,8 @@ public class MyReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Any exception here, including a null bundle or malformed extra JSON, is swallowed, so a
-		// bad push makes no visible change.
+		// Any exception here, including a null bundle or malformed extra JSON, is logged, and a bad
+		// push opens nothing.
 		try{
 		Bundle bundle = intent.getExtras();
 		Log.d(TAG, "[MyReceiver] onReceive - " + intent.getAction() + ", extras: " + printBundle(bundle));
@@ -85,7 +85,7 @@ public class MyReceiver extends BroadcastReceiver {
 				Log.d(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
 			}
 		}catch(Exception e){
-
+			Log.e(TAG, "[MyReceiver] onReceive failed", e);
 		}
 	}
 

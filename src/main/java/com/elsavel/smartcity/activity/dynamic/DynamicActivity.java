@@ -114,9 +114,9 @@ public class DynamicActivity extends BaseActivity implements DynamicActView {
 		// offset.
 		for (int i = 0; i < tabView.getChildCount(); i++) {
 			View tabChild = tabView.getChildAt(position);
-			// Scrolls to the tab's left edge minus two tab widths; e.g. left 600 and width 200
-			// gives a scroll x of 200.
-			int childCenter = tabChild.getLeft() - tabChild.getMeasuredWidth() * 2;
+			// Scrolls so the tab's centre is the view's centre; e.g. left 600, width 200 and a view
+			// 600 wide gives a scroll x of 400.
+			int childCenter = tabChild.getLeft() + tabChild.getMeasuredWidth() / 2 - mHorizontalScrollView.getWidth() / 2;
 			distance = childCenter;
 		}
 		mHorizontalScrollView.smoothScrollTo(distance, 0);

@@ -173,8 +173,8 @@ public class NoticActivity extends BaseActivity implements NoticView, RefreshLay
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // Incremented before the delayed request; a failed request leaves the counter
-            // advanced, so that page is skipped on the next scroll.
+            // Incremented before the delayed request; failed() steps it back, so the next scroll
+            // asks for that page again.
             currentPageNo++;
             // Puts the list footer into its loading state while the delayed request is pending.
             myListView.setFootStatus(1);
@@ -200,6 +200,9 @@ public class NoticActivity extends BaseActivity implements NoticView, RefreshLay
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -211,9 +214,9 @@ public class NoticActivity extends BaseActivity implements NoticView, RefreshLay
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // An empty response hides the whole list, even on a later page, and leaves the old pageNo
-        // and items in place.
-        if (total == 0 || list.size() == 0) {
+        // An empty first page hides the list and shows the no-data view; a later empty page keeps
+        // the rows already loaded.
+        if (currentPageNo == 1 && (total == 0 || list.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {

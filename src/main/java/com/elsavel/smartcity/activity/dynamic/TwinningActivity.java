@@ -63,7 +63,7 @@ public class TwinningActivity extends BaseActivity implements ActivityTwinningVi
     private String userId = "";
     /**
      * Parsed from stored login info; it is still null when none is stored, and the agreement and
-     * submit paths read it without a check.
+     * submit paths then go without the user's own type.
      */
     private UserBean bean;
 
@@ -129,7 +129,7 @@ public class TwinningActivity extends BaseActivity implements ActivityTwinningVi
                 if(orgTxt.getText().toString().equals("")){
                     showToast(getString(R.string.activity_twinning_choose_party_wait));
                 }else
-                if(bean.getType().equals("JD")){
+                if(bean != null && bean.getType().equals("JD")){
                     // Request code 1 marks the agreement accepted when it returns RESULT_OK.
                     startActivityForResult(new Intent(TwinningActivity.this, AgreementORActivity.class).putExtra("name",orgTxt.getText().toString()).putExtra("name2",currentOrg.getText().toString()).putExtra("from","application"),1);
                 }else
@@ -161,7 +161,7 @@ public class TwinningActivity extends BaseActivity implements ActivityTwinningVi
             public void onClick() {
                 // Sends the picked organisation's id, the user id and the user's own type; the
                 // loading dialog shows once the request is sent.
-                activityTwinningPresenter.insertInpairs(orgBean.getId(), userId,bean.getType());
+                activityTwinningPresenter.insertInpairs(orgBean.getId(), userId, bean == null ? "" : bean.getType());
                 showLoadingDialog();
             }
         });

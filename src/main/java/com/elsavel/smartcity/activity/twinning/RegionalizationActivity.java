@@ -210,6 +210,9 @@ public class RegionalizationActivity extends BaseActivity implements TwinningVie
         myListView.onLoadComplete();
         mRefreshLayout.refreshComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -219,9 +222,9 @@ public class RegionalizationActivity extends BaseActivity implements TwinningVie
         if (this.reportList == null || currentPageNo == 1) {
             this.reportList = new ArrayList<TwinningListBean>();
         }
-        // An empty page hides the refresh layout, even if earlier pages were loaded. Only adding a
-        // twinning (result 11) shows the list again.
-        if (total == 0 || reportList.size() == 0) {
+        // An empty first page hides the refresh layout; a later empty page keeps the rows already
+        // loaded. Only adding a twinning (result 11) shows the list again.
+        if (currentPageNo == 1 && (total == 0 || reportList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {

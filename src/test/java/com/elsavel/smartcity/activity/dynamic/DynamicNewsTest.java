@@ -3,6 +3,7 @@ package com.elsavel.smartcity.activity.dynamic;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -48,8 +50,21 @@ public class DynamicNewsTest {
         return list.getAdapter() == null ? 0 : list.getCount() - list.getFooterViewsCount();
     }
 
+    /** Scrolls from the top to the bottom, so reaching the bottom is reported again. */
     static void scrollToEnd(android.view.View page) {
+        ((MyRefreshScrollView) page.findViewById(R.id.scrollview)).scrollTo(0, 0);
         ((MyRefreshScrollView) page.findViewById(R.id.scrollview)).scrollTo(0, 100000);
+    }
+
+    /** Scrolls for the next page with its request refused, then again: the same page loads. */
+    static void refusedPageLoadsOnTheNextScroll(StubServer server, String route, android.view.View page, ListView list, int rows) throws InterruptedException {
+        int toasts = ShadowToast.shownToastCount();
+        server.failNext(route);
+        scrollToEnd(page);
+        settle(() -> ShadowToast.shownToastCount() > toasts);
+        scrollToEnd(page);
+        settle(() -> rows(list) == rows);
+        assertEquals(rows, rows(list));
     }
 
     @Test
@@ -64,9 +79,7 @@ public class DynamicNewsTest {
         DynamicMicroFragment news = (DynamicMicroFragment) ((MyFragmentPagerAdapter) pager.getAdapter()).getItem(0);
         ListView list = news.getView().findViewById(R.id.mlistView);
         settle(() -> rows(list) == 8);
-        scrollToEnd(news.getView());
-        settle(() -> rows(list) == 10);
-        assertEquals(10, rows(list));
+        refusedPageLoadsOnTheNextScroll(server, "articleContent/dynamicGetList", news.getView(), list, 10);
 
         list.performItemClick(null, 9, 9);
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
@@ -117,7 +130,8 @@ public class DynamicNewsTest {
     }
 
     @Test
-    public void homeOpensTheNoticesOfItsMessageCategoryAndARowOpensTheNotice() throws Exception {
+    public void homeOpensTheNoticesOfItsMessageCategoryPagesThemAndARowOpensTheNotice() throws Exception {
+        server.backend.find("articles", "id", "303").addProperty("thumbImg", "");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, StubServer.login("13800000001", "123456")).setup().get();
         TextView ticker = main.findViewById(R.id.textViewAd);
         StubServer.waitUntil(() -> ticker.getText().length() > 0);
@@ -128,6 +142,11 @@ public class DynamicNewsTest {
         NoticActivity activity = Robolectric.buildActivity(NoticActivity.class, notices).setup().get();
         ListView list = activity.findViewById(R.id.mlistView);
         settle(() -> rows(list) == 10);
+        // a notice without a thumbnail shows none in a row that showed another's image
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        settle(() -> ((ImageView) row.findViewById(R.id.report_iamge)).getDrawable() != null);
+        assertNull(((ImageView) list.getAdapter().getView(1, row, list).findViewById(R.id.report_iamge)).getDrawable());
+        refusedPageLoadsOnTheNextScroll(server, "articleContent/dynamicGetList", activity.getWindow().getDecorView(), list, 11);
         list.performItemClick(null, 0, 0);
         Intent article = shadowOf(activity).getNextStartedActivity();
         assertEquals(DynamicMicroDetailActivity.class.getName(), article.getComponent().getClassName());

@@ -19,6 +19,8 @@ import com.elsavel.smartcity.activity.twinning.AgreementORActivity;
 import com.elsavel.smartcity.activity.twinning.RegionalizationActivity;
 import com.elsavel.smartcity.activity.twinning.TwinningOrgListActivity;
 import com.elsavel.smartcity.fragment.adapter.MyFragmentPagerAdapter;
+import com.elsavel.smartcity.sp.LoginSP;
+import com.elsavel.universalrefresh.RefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -30,8 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.elsavel.smartcity.activity.dynamic.DynamicNewsTest.refusedPageLoadsOnTheNextScroll;
 import static com.elsavel.smartcity.activity.dynamic.DynamicNewsTest.rows;
-import static com.elsavel.smartcity.activity.dynamic.DynamicNewsTest.scrollToEnd;
 import static com.elsavel.smartcity.activity.dynamic.DynamicNewsTest.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,11 +131,18 @@ public class TwinningTest {
         settle(() -> name(list, 0).equals("新华街道党工委"));
         assertEquals("新华街道党工委", name(list, 0));
         assertRow(list, 0, "等待对方审核", R.color.text_2DBD8C);
+
+        // the pairings are gone: a refresh that brings none leaves no old rows to tap
+        server.backend.table("inpairs").clear();
+        ((RefreshLayout) tab.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        settle(() -> rows(list) == 0);
+        assertEquals(0, rows(list));
     }
 
     @Test
-    public void aPartnerAlreadyPairedIsRefusedWithTheServersMsg() throws Exception {
+    public void withNoLoginInfoStoredAPartnerAlreadyPairedIsRefusedWithTheServersMsg() throws Exception {
         StubServer.login("13800000001", "123456");
+        LoginSP.saveLogininfo(RuntimeEnvironment.getApplication(), "");
         TwinningActivity apply = Robolectric.buildActivity(TwinningActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), TwinningActivity.class)).setup().get();
         pickPartner(apply, R.id.zhuqu_activity_txt, 0);
@@ -168,9 +177,7 @@ public class TwinningTest {
         assertRow(list, 1, "已过期", R.color.text_abaeb8);
         assertRow(list, 2, "已拒绝", R.color.text_FF5A59);
         assertRow(list, 3, "结对成功", R.color.text_6799FF);
-        scrollToEnd(region.getWindow().getDecorView());
-        settle(() -> rows(list) == 10);
-        assertEquals(10, rows(list));
+        refusedPageLoadsOnTheNextScroll(server, "inpairs/inpairsList", region.getWindow().getDecorView(), list, 10);
     }
 
     @Test

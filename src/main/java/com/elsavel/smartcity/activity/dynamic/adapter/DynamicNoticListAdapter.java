@@ -52,8 +52,6 @@ public class DynamicNoticListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A recycled row keeps its old image when the new item has no thumbnail, because the image
-		// is only set when the URL is non-empty.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.fragment_dynamic_notic_list_item, null);
 			viewHolder = new ViewHolder();
@@ -68,6 +66,9 @@ public class DynamicNoticListAdapter extends BaseAdapter {
 		}
  		if(!(mReportList.get(position).getThumbImg()==null)&& !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.contentTxt.setText(mReportList.get(position).getTitle());
 		viewHolder.timeTxt.setText(DateUtil.DateLongToString(mReportList.get(position).getCreatedTime()));

@@ -285,6 +285,9 @@ public class DynamicMicroFragment extends BasePageFragment implements MicroView,
 		myListView.onLoadComplete();
 		mRefreshLayout.refreshComplete();
 		scrollview.onLoadComplete();
+		if (currentPageNo > 1) {
+			currentPageNo--;
+		}
 		showToast(failReason);
 	}
 
@@ -294,9 +297,9 @@ public class DynamicMicroFragment extends BasePageFragment implements MicroView,
 		if (reportList == null || currentPageNo == 1) {
 			reportList = new ArrayList<>();
 		}
-		// An empty answer hides the whole list and shows the empty view, even when it is the
-		// answer for a later page.
-		if (total == 0 || dataList.size() == 0) {
+		// An empty first page hides the list and shows the empty view; a later empty page keeps
+		// the rows already loaded.
+		if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
 			nodataView.setVisibility(View.VISIBLE);
 			mRefreshLayout.setVisibility(View.GONE);
 		} else {

@@ -184,6 +184,9 @@ public class TwinningFragment extends BasePageFragment implements TwinningView, 
         myListView.onLoadComplete();
         mRefreshLayout.refreshComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -193,6 +196,9 @@ public class TwinningFragment extends BasePageFragment implements TwinningView, 
             reportList = new ArrayList<TwinningListBean>();
         }
         if (total == 0 || dataList.size() == 0) {
+            if (adapter != null) {
+                adapter.updateData(reportList);
+            }
             return;
         }
         for (int i = 0; i < dataList.size(); i++) {

@@ -39,7 +39,7 @@ public class DynamicAboutPresenter extends BasePresenter implements HttpRequestC
 		try {
 			String status = result.getString("status");
 			String failReason = result.getString("msg");
-			JSONObject json = result.getJSONObject("json");
+			JSONObject json = result.optJSONObject("json");
 			switch (requestCode) {
 				case 16:
 					if (status.equals("1")) {

@@ -30,10 +30,10 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/getDetails", new Gson().toJson(requestParams), 18, this);
 	}
 
-	public void getFabulous(String id) {
+	public void getFabulous(String id, String userId) {
 		JSONObject param = new JSONObject();
 		try {
-			param.put("userId", 1);
+			param.put("userId", userId);
 			param.put("id", id);
 		} catch (JSONException e) {
 			e.printStackTrace();

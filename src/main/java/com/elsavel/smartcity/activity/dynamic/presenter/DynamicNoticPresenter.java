@@ -45,7 +45,7 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
         try {
             String status = result.getString("status");
             String failreason = result.getString("msg");
-            JSONObject json= result.getJSONObject("json");
+            JSONObject json= result.optJSONObject("json");
             switch (what){
                 case 16:
                     if (status.equals("1")) {

@@ -44,7 +44,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
         try {
             String status = result.getString("status");
             String failreason = result.getString("msg");
-            JSONObject json= result.getJSONObject("json");
+            JSONObject json= result.optJSONObject("json");
             switch (what){
                 case 128:
                     if (status.equals("1")) {
