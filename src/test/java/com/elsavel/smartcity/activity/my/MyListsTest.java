@@ -16,8 +16,12 @@ import com.elsavel.smartcity.activity.doublelist.activity.JionInActivity;
 import com.elsavel.smartcity.activity.doublelist.activity.SignActivity;
 import com.elsavel.smartcity.activity.doublelist.modle.ClaimListBean;
 import com.elsavel.smartcity.activity.dynamic.DynamicMicroDetailActivity;
+import com.elsavel.smartcity.activity.my.activity.MyAcTActivity;
 import com.elsavel.smartcity.activity.my.activity.MyActDetailActivity;
+import com.elsavel.smartcity.activity.my.activity.MyClaimActivity;
 import com.elsavel.smartcity.activity.my.activity.MyClaimDetailActivity;
+import com.elsavel.smartcity.activity.my.activity.MyIntegralActivity;
+import com.elsavel.smartcity.activity.my.activity.MyReadActivity;
 import com.elsavel.smartcity.activity.my.activity.ThumbsUpActivity;
 import com.elsavel.smartcity.utils.DateUtil;
 import com.google.gson.Gson;
@@ -171,6 +175,41 @@ public class MyListsTest {
         Activity screen = (Activity) list.getContext();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.nodata_layout).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void aLoadMoreThatFailedAsksForTheSamePageOnTheNextScroll() throws Exception {
+        StubServer.login("13800000001", "123456");
+        String[][] screens = { // screen, link table, link key, linked row, route
+                {MyAcTActivity.class.getName(), "participations", "activityId", "4", "partyActivity/hasParticipateList"},
+                {MyClaimActivity.class.getName(), "claims", "serviceId", "1", "partyService/hasClaimList"},
+                {MyIntegralActivity.class.getName(), "integrals", "integral", "1", "integrate/myIntegrate"},
+                {MyReadActivity.class.getName(), "reads", "articleId", "103", "articleContent/myReadNo"},
+                {ThumbsUpActivity.class.getName(), "likes", "articleId", "105", "articleContent/myLikeNo"}};
+        for (String[] s : screens) {
+            for (int i = 0; i < 11; i++) { // enough rows for a second page
+                JsonObject link = new JsonObject();
+                link.addProperty("userId", "1");
+                link.addProperty(s[2], s[3]);
+                server.backend.table(s[1]).add(link);
+            }
+            ListView list = startList(new Intent().setClassName(RuntimeEnvironment.getApplication(), s[0]));
+            View scroll = ((Activity) list.getContext()).findViewById(R.id.scrollview);
+            server.failNext(s[4]);
+            ShadowToast.reset();
+            scroll.scrollTo(0, 100000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            StubServer.waitUntil(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("服务暂不可用", ShadowToast.getTextOfLatestToast());
+            assertEquals(10, list.getAdapter().getCount() - list.getFooterViewsCount());
+
+            scroll.scrollTo(0, 0);
+            scroll.scrollTo(0, 100000);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            int all = rowsOf(s[1], "1");
+            StubServer.waitUntil(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == all);
+            assertEquals(s[0], all, list.getAdapter().getCount() - list.getFooterViewsCount());
+        }
     }
 
     private int rowsOf(String table, String userId) {

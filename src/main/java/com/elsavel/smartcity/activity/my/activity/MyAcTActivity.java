@@ -53,8 +53,8 @@ public class MyAcTActivity extends BaseActivity implements RefreshLayout.OnRefre
     private ArrayList<ReservationFieldBean> reportList;
     private String userId;
     /**
-     * The page most recently requested; 1 means the next success replaces reportList instead of
-     * appending to it.
+     * The page most recently requested, lowered again when that request fails; 1 means the next
+     * success replaces reportList instead of appending to it.
      */
     private int currentPageNo = 1;
     /**
@@ -176,8 +176,7 @@ public class MyAcTActivity extends BaseActivity implements RefreshLayout.OnRefre
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // The page number is raised before the delayed request, so a failed request is not
-            // retried and that page is skipped.
+            // The page number is raised before the delayed request; failed() rolls it back.
             currentPageNo += 1;
             myListView.setFootStatus(1);
             Handler handler = new Handler();
@@ -200,6 +199,9 @@ public class MyAcTActivity extends BaseActivity implements RefreshLayout.OnRefre
 
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
@@ -212,9 +214,8 @@ public class MyAcTActivity extends BaseActivity implements RefreshLayout.OnRefre
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // An empty later page also hides the list and shows the no-data view, even when earlier
-        // pages hold rows.
-        if (total == 0 || dataList.size() == 0) {
+        // Only an empty first page hides the list and shows the no-data view.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {

@@ -187,8 +187,7 @@ public class MyClaimActivity extends BaseActivity implements RefreshLayout.OnRef
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // The page number goes up before the request is sent, so a failed load does not roll
-            // it back and that page is skipped.
+            // The page number goes up before the request is sent; failed() rolls it back.
             currentPageNo += 1;
             myListView.setFootStatus(1);
             new android.os.Handler().postDelayed(
@@ -209,6 +208,9 @@ public class MyClaimActivity extends BaseActivity implements RefreshLayout.OnRef
 
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
@@ -224,8 +226,8 @@ public class MyClaimActivity extends BaseActivity implements RefreshLayout.OnRef
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<ClaimListBean>();
         }
-        // An empty page shows the empty view even when earlier pages are already listed.
-        if (total != 0 && dataList.size() != 0) {
+        // Only an empty first page shows the empty view; a later one keeps the rows listed.
+        if (currentPageNo > 1 || (total != 0 && dataList.size() != 0)) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             nodataView.setVisibility(View.GONE);
             for (int i = 0; i < dataList.size(); i++) {

@@ -131,8 +131,7 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralTview,
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // The page number goes up before the request is sent; a failed request does not roll
-            // it back, so that page is skipped on the next load-more.
+            // The page number goes up before the request is sent; failed() rolls it back.
             currentPageNo++;
             myListView.setFootStatus(1);
             new Handler().postDelayed(new Runnable() {
@@ -163,9 +162,9 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralTview,
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // Either a zero total or an empty page hides the whole list and shows the empty view, even
-        // when earlier pages are already on screen.
-        if (total == 0 || dataList.size() == 0) {
+        // Only an empty first page hides the whole list and shows the empty view; a later empty
+        // page keeps the rows already on screen.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -225,8 +224,11 @@ public class MyIntegralActivity extends BaseActivity implements MyIntegralTview,
 
     @Override
     public void failed(String failReason) {
-        // Failure only closes the indicators and shows the reason; the list and the page counters
-        // keep their state.
+        // Failure closes the indicators and shows the reason; a failed load-more page is asked for
+        // again on the next load-more.
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();

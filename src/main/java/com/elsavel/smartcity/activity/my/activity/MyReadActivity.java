@@ -161,8 +161,7 @@ public class MyReadActivity extends BaseActivity implements MyReadUpView, Refres
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // Raised before the request; a failure leaves it raised, so that page will not be
-            // fetched again by load-more.
+            // Raised before the request; failed() lowers it again.
             currentPageNo++;
             myListView.setFootStatus(1);
             new Handler().postDelayed(new Runnable() {
@@ -185,6 +184,9 @@ public class MyReadActivity extends BaseActivity implements MyReadUpView, Refres
 
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
@@ -204,9 +206,8 @@ public class MyReadActivity extends BaseActivity implements MyReadUpView, Refres
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // An empty page hides the list entirely, even on a load-more after earlier pages were
-        // shown.
-        if (total == 0 || dataList.size() == 0) {
+        // Only an empty first page hides the list; a later empty page keeps the rows shown.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {

@@ -52,8 +52,8 @@ public class ThumbsUpActivity extends BaseActivity implements
     private boolean isPrepared;
     private boolean hasLoadedOnce;
     /**
-     * Page last requested; reset to 1 on refresh, which also makes myLikeNoSuccess discard the old
-     * list.
+     * Page last requested, lowered again when it fails; reset to 1 on refresh, which also makes
+     * myLikeNoSuccess discard the old list.
      */
     private int currentPageNo = 1;
     /**
@@ -181,6 +181,9 @@ public class ThumbsUpActivity extends BaseActivity implements
 
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
@@ -195,8 +198,8 @@ public class ThumbsUpActivity extends BaseActivity implements
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // An empty page, even a later one, hides the whole list and shows the empty view.
-        if (total == 0 || dataList.size() == 0) {
+        // Only an empty first page hides the whole list and shows the empty view.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             /* 没有数据显示 */
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);

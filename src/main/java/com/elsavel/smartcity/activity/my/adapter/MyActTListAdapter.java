@@ -77,10 +77,12 @@ public class MyActTListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        // No image is loaded for a null or empty URL, so a recycled row may still show the
-        // previous row's picture.
+        // A null or empty URL clears the image, so a recycled row shows no earlier picture.
         if (mReportList.get(position).getThumbImg() != null && !mReportList.get(position).getThumbImg().equals("")) {
             Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+        } else {
+            Glide.clear(viewHolder.reportImg);
+            viewHolder.reportImg.setImageDrawable(null);
         }
         viewHolder.contentTxt.setText(mReportList.get(position).getTitle());
         // Shows the time as "start-end", both formatted by DateUtil from the long timestamps.

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface MyClaimiew extends BaseView {
     /**
-     * Delivers one page of claim entries, with pageNum naming which page the list belongs to.
+     * Delivers one page of claim entries, with pageNum carrying the total record count.
      */
     void myResouceSuccess(int pageNum, ArrayList<ClaimListBean> list);
 }

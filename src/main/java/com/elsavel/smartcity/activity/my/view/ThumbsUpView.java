@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface ThumbsUpView extends BaseView {
     /**
-     * Delivers one page of liked reports, with pageCount passed through as given.
+     * Delivers one page of liked reports, with pageCount carrying the total record count.
      */
     void myLikeNoSuccess(int pageCount, ArrayList<LatestReportBean> json);
 }
