@@ -114,10 +114,8 @@ public class DoubleListActivity extends BaseActivity implements DoubleListView {
         TranslateAnimation animation = new TranslateAnimation(0, 5 * sp, 0, 0);
         animation.setFillAfter(true);
         ivBottomLine.startAnimation(animation);
-        // formX should hold the underline's current x. Here it is set to 2*sp although the line
-        // was moved to 5*sp, so the first switch to tab 1 animates from 2*sp. With sp = 16px, that
-        // runs from 32px to 288px.
-        formX = 2 * sp;
+        // formX holds the underline's current x, so the first switch to tab 1 animates from 5*sp.
+        formX = 5 * sp;
     }
 
     @Override

@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -28,6 +29,7 @@ import com.elsavel.smartcity.activity.doublelist.activity.WishActivity;
 import com.elsavel.smartcity.activity.doublelist.activity.WishDetailActivity;
 import com.elsavel.smartcity.activity.doublelist.modle.Custom;
 import com.elsavel.smartcity.activity.school.SchoolActivity;
+import com.elsavel.universalrefresh.RefreshLayout;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -220,6 +222,8 @@ public class DoubleListTest {
         popup().findViewById(R.id.popup_dialog_button0).performClick();
         StubServer.waitUntil(() -> server.backend.table("participations").size() == 2);
         StubServer.waitUntil(() -> popupText(R.id.popup_dialog_title).equals("你今天学习了吗"));
+        detail.findViewById(R.id.layout_left).performClick();
+        assertEquals("yes", shadowOf(detail).getResultIntent().getStringExtra("isSignUp"));
         assertEquals("回首页", popupText(R.id.popup_dialog_button0));
         View choices = popup();
         choices.findViewById(R.id.popup_dialog_button1).performClick();
@@ -294,6 +298,82 @@ public class DoubleListTest {
         StubServer.waitUntil(() -> "该心愿已被认领".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("该心愿已被认领", ShadowToast.getTextOfLatestToast());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void aNextPageThatFailsComesOnTheNextTry() throws Exception {
+        more("partyOrgs", 6);
+        more("handles", 7);
+        more("activities", 6);
+        DoubleListActivity hub = open(DoubleListActivity.class, StubServer.openMenu("13800000001", "A4"));
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) hub.findViewById(R.id.vPager)).getAdapter();
+        failedThenLoaded(tabs.getItem(0).getView(), "articleContent/organizationRanking", 11);
+        hub.findViewById(R.id.integral_rankings_txt).performClick();
+        failedThenLoaded(tabs.getItem(1).getView(), "articleContent/personRanking", 11);
+        failedThenLoaded(open(ClaimActivity.class, new Intent()).findViewById(android.R.id.content), "doublefirstlist/claimList", 12);
+        failedThenLoaded(open(HandleActivity.class, new Intent()).findViewById(android.R.id.content), "doublefirstlist/handleList", 11);
+        failedThenLoaded(open(JionInActivity.class, new Intent()).findViewById(android.R.id.content), "doublefirstlist/participateList", 11);
+        failedThenLoaded(open(WishActivity.class, new Intent()).findViewById(android.R.id.content), "tinyWish/getTinyWishList", 12);
+    }
+
+    @Test
+    public void aRowWithoutThumbnailShowsNoImageWhenReused() throws Exception {
+        server.backend.find("services", "id", "2").remove("thumbImg");
+        server.backend.find("activities", "id", "2").remove("thumbImg");
+        StubServer.login("13800000001", "123456");
+        for (Class<? extends Activity> screen : new Class[]{ClaimActivity.class, JionInActivity.class}) {
+            ListView list = loaded(open(screen, new Intent()).findViewById(android.R.id.content));
+            View row = list.getAdapter().getView(0, null, list);
+            ImageView img = row.findViewById(R.id.report_iamge);
+            StubServer.waitUntil(() -> img.getDrawable() != null);
+            list.getAdapter().getView(1, row, list);
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertNull(img.getDrawable());
+        }
+    }
+
+    @Test
+    public void aWishListRefreshThatFailsKeepsTheScreenUsable() throws Exception {
+        WishActivity wishes = open(WishActivity.class, tile(R.id.wish_layout));
+        ListView list = loaded(wishes.findViewById(android.R.id.content));
+        RefreshLayout refresh = wishes.findViewById(R.id.refreshLayout);
+        server.failNext("tinyWish/getTinyWishList");
+        refresh.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.waitUntil(() -> "服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        refresh.autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.waitUntil(() -> rows(list) == 10);
+        assertEquals(10, rows(list));
+    }
+
+    /** Refuses the list's next page once; the next try at the bottom must bring that page. */
+    private void failedThenLoaded(View root, String route, int all) throws InterruptedException {
+        ListView list = loaded(root);
+        Runnable bottom = root.findViewById(R.id.scrollview) == null
+                ? ((View) ReflectionHelpers.getField(list, "footerView"))::performClick
+                : () -> {
+                    root.findViewById(R.id.scrollview).scrollTo(0, 0);
+                    root.findViewById(R.id.scrollview).scrollTo(0, 100000);
+                };
+        server.failNext(route);
+        int toasts = ShadowToast.shownToastCount();
+        bottom.run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StubServer.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        bottom.run();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StubServer.waitUntil(() -> rows(list) == all);
+        assertEquals(all, rows(list));
+    }
+
+    private void more(String table, int n) {
+        for (int i = 0; i < n; i++) {
+            JsonObject row = server.backend.table(table).get(0).deepCopy();
+            row.addProperty("id", "9" + i);
+            server.backend.table(table).add(row);
+        }
     }
 
     private static JsonObject claim(String serviceId) {

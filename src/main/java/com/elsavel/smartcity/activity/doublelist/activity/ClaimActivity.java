@@ -167,8 +167,7 @@ public class ClaimActivity extends BaseActivity implements RefreshLayout.OnRefre
             myListView.onLoadComplete();
         } else {
             myListView.setHaveMoreData(true);
-            // The page is advanced before the request, so a failed load leaves currentPageNo one
-            // page ahead.
+            // The page is advanced before the request; failed() steps it back.
             currentPageNo++;
             myListView.setFootStatus(1);
             new Handler().postDelayed(new Runnable() {
@@ -193,6 +192,9 @@ public class ClaimActivity extends BaseActivity implements RefreshLayout.OnRefre
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -205,8 +207,9 @@ public class ClaimActivity extends BaseActivity implements RefreshLayout.OnRefre
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<ClaimListBean>();
         }
-        // Any empty page, even a later one, hides the whole list and shows the empty view.
-        if (query_count == 0 || queryList.size() == 0) {
+        // An empty first page hides the whole list and shows the empty view; an empty later page
+        // keeps the rows already shown.
+        if (currentPageNo == 1 && (query_count == 0 || queryList.size() == 0)) {
             {
                 nodataView.setVisibility(View.VISIBLE);
                 mRefreshLayout.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class DouleIntegralActivity extends BaseActivity implements IntegralView,
             rankList = new ArrayList<>();
         }
 
-        // The list is shown only when both the total and this page are non-empty. Otherwise the
-        // no-data view replaces the refresh layout.
-        if (total != 0 && orgList.size() != 0) {
+        // A later page, or a non-empty first page, shows the list. An empty first page shows the
+        // no-data view in place of the refresh layout.
+        if (currentPageNo > 1 || (total != 0 && orgList.size() != 0)) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             nodataView.setVisibility(View.GONE);
             for (int i = 0; i < orgList.size(); i++) {
@@ -158,6 +158,9 @@ public class DouleIntegralActivity extends BaseActivity implements IntegralView,
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 

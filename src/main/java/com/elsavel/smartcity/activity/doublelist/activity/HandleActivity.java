@@ -177,6 +177,9 @@ public class HandleActivity extends BaseActivity implements RefreshLayout.OnRefr
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -188,9 +191,9 @@ public class HandleActivity extends BaseActivity implements RefreshLayout.OnRefr
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // Both the total and this page must be non-empty for the list to show. Otherwise the
-        // no-data view is shown.
-        if (total != 0 && dataList.size() != 0) {
+        // A later page, or a non-empty first page, shows the list. An empty first page shows the
+        // no-data view.
+        if (currentPageNo > 1 || (total != 0 && dataList.size() != 0)) {
             mRefreshLayout.setVisibility(View.VISIBLE);
             nodataView.setVisibility(View.GONE);
             for (int i = 0; i < dataList.size(); i++) {

@@ -153,8 +153,7 @@ public class JionInActivity extends BaseActivity implements RefreshLayout.OnRefr
             myListView.onLoadComplete();
         }else {
             myListView.setHaveMoreData(true);
-            // The page number goes up before the request, so a failed request still leaves
-            // currentPageNo on the page that failed.
+            // The page number goes up before the request; failed() steps it back.
             currentPageNo++;
             myListView.setFootStatus(1);
             // 手动加载更多
@@ -180,6 +179,9 @@ public class JionInActivity extends BaseActivity implements RefreshLayout.OnRefr
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 
@@ -192,9 +194,9 @@ public class JionInActivity extends BaseActivity implements RefreshLayout.OnRefr
        if(reportList==null||currentPageNo==1){
         reportList=new ArrayList<>();
        }
-       // An empty result hides the refresh layout and shows the no-data view, even when earlier
-       // pages are already in reportList.
-       if(total==0||dataList.size()==0){
+       // An empty first page hides the refresh layout and shows the no-data view; an empty later
+       // page keeps the rows already shown.
+       if(currentPageNo==1&&(total==0||dataList.size()==0)){
            nodataView.setVisibility(View.VISIBLE);
            mRefreshLayout.setVisibility(View.GONE);
        }else {

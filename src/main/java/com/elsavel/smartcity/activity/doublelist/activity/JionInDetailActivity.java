@@ -50,8 +50,8 @@ public class JionInDetailActivity extends BaseActivity implements JionInDetailVi
     private CurrentWindowsConfiguration configuration;
     private JionInDetailPresenter jionInDetailPresenter;
     /**
-     * Defaults to "no" and is replaced by the value stored in the entry in setListener. It is sent
-     * back unchanged, because a successful sign-up does not update it.
+     * Defaults to "no" and is replaced by the value stored in the entry in setListener; a successful
+     * sign-up sets it to "yes". It is sent back to the list screen.
      */
     private String isSignUp="no";
 
@@ -79,10 +79,10 @@ public class JionInDetailActivity extends BaseActivity implements JionInDetailVi
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // When the page finishes loading, the join button appears only for entries whose
-                // activity status is "IN".
+                // activity status is "IN" and that are not signed up yet.
                 if (newProgress == 100) {
                     pg1.setVisibility(View.GONE);
-                    if(bean.getActivityStatus().equals("IN")){
+                    if(bean.getActivityStatus().equals("IN")&&!"yes".equals(isSignUp)){
                         jionImg.setVisibility(View.VISIBLE);
                     }else {
                         jionImg.setVisibility(View.GONE);
@@ -195,7 +195,8 @@ public class JionInDetailActivity extends BaseActivity implements JionInDetailVi
     public void needToParticipateSuccess() {
         dismissLoadingDialog();
         // Hides the join button so the same entry cannot be submitted a second time from this
-        // screen.
+        // screen, and records the sign-up for the list screen.
+        isSignUp="yes";
         jionImg.setVisibility(View.GONE);
         showPopWindows();
     }

@@ -61,12 +61,11 @@ public class MessageBoardActivity extends BaseActivity{
                     // Removes one character before the cursor, plus any selected range, so each
                     // pass removes one more character until the length is back at 200 or below.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = handleEd.getSelectionEnd();
                     // setText fires afterTextChanged again, and that nested call keeps trimming
                     // while the length is over 200.
                     handleEd.setText(s);
-                    // Puts the cursor back at the old selection end, which was taken before the
-                    // delete.
+                    // Puts the cursor back where the delete left it.
                     handleEd.setSelection(tempSelection);//恢复光标位置
                 }
 

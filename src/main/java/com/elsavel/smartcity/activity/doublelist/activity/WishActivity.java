@@ -88,9 +88,9 @@ public class WishActivity extends BaseActivity implements WishView, RefreshLayou
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<WishBean>();
         }
-        // An empty page hides the list even when earlier pages were loaded, so a short last page
-        // that comes back empty shows the no-data view.
-        if (total == 0 || dataList.size() == 0) {
+        // An empty first page hides the list and shows the no-data view; an empty later page keeps
+        // the rows already shown.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -142,8 +142,7 @@ public class WishActivity extends BaseActivity implements WishView, RefreshLayou
                     myListView.onLoadComplete();
                 } else {
                     myListView.setHaveMoreData(true);
-                    // The page counter moves ahead before the request, so a failed load does not
-                    // roll it back and that page is skipped on the next scroll.
+                    // The page counter moves ahead before the request; failed() steps it back.
                     currentPageNo += 1;
                     myListView.setFootStatus(1);
                     // The request runs after a 2 second delay so the footer loading state stays
@@ -170,6 +169,9 @@ public class WishActivity extends BaseActivity implements WishView, RefreshLayou
         // from either kind of request.
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
     }
 
     @Override
@@ -182,6 +184,7 @@ public class WishActivity extends BaseActivity implements WishView, RefreshLayou
             public void run() {
                 if (reportList != null && reportList.size() > 0) {
                     reportList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 currentPageNo = 1;
                 wishPresenter.getTinyWishList(currentPageNo,10);

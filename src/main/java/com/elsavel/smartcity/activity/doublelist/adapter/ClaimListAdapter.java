@@ -79,12 +79,15 @@ public class ClaimListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// Glide is only called when a thumbnail URL is present, so a recycled row keeps the
-		// previous row's image when this item has none.
+		// Glide is only called when a thumbnail URL is present; otherwise a recycled row's image
+		// is cleared.
 		if (mReportList.get(position).getThumbImg() != null
 				&& !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg())
 					.into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.contentTxt.setText(mReportList.get(position).getTitle());
 		viewHolder.timeTxt.setText(DateUtil.DateLongToString(mReportList

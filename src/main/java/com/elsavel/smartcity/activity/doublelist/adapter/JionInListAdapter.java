@@ -77,10 +77,12 @@ public class JionInListAdapter extends BaseAdapter {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 
-		// As in the claim list, a missing thumbnail leaves whatever image the recycled row already
-		// shows.
+		// As in the claim list, a missing thumbnail clears the recycled row's image.
 		if(mReportList.get(position).getThumbImg()!=null&&!mReportList.get(position).getThumbImg().equals("")){
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		}else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.contentTxt.setText(mReportList.get(position).getTitle());
 		viewHolder.timeTxt.setText(DateUtil.DateLongToString(mReportList.get(position).getStartTime()));

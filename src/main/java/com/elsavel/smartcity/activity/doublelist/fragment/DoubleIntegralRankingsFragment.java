@@ -94,9 +94,9 @@ public class DoubleIntegralRankingsFragment extends BaseFragment implements Inte
         if (rankList == null || currentPageNo == 1) {
             rankList = new ArrayList<>();
         }
-        // When total is 0 or the page is empty, the refresh layout, and with it the list, is
-        // hidden. pageNo keeps its previous value.
-        if (total == 0 || orgList.size() == 0) {
+        // When the first page is empty or its total is 0, the refresh layout, and with it the
+        // list, is hidden. pageNo keeps its previous value. An empty later page keeps the rows.
+        if (currentPageNo == 1 && (total == 0 || orgList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
             return;
@@ -161,6 +161,9 @@ public class DoubleIntegralRankingsFragment extends BaseFragment implements Inte
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
 
     }

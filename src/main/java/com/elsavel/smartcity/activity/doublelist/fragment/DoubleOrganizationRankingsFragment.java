@@ -129,7 +129,7 @@ public class DoubleOrganizationRankingsFragment extends BaseFragment implements 
         if (rankList == null || currentPageNo == 1) {
             rankList = new ArrayList<>();
         }
-        if (total == 0 || orgList.size() == 0) {
+        if (currentPageNo == 1 && (total == 0 || orgList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
             return;
@@ -163,6 +163,9 @@ public class DoubleOrganizationRankingsFragment extends BaseFragment implements 
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 

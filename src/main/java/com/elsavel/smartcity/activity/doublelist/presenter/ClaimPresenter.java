@@ -50,12 +50,11 @@ public class ClaimPresenter extends BasePresenter implements HttpRequestCallBack
         try {
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
-            // Read before status is checked, so a failure reply with no "json" object reports the
-            // parse error instead of the server's msg.
-            json = reJson.getJSONObject("json");
             switch (what) {
                 case 53://认领列表
                     if (status.equals("1")) {
+                        // Only read on success, so a failure reply needs no "json" object.
+                        json = reJson.getJSONObject("json");
                         // total arrives as a string; a value that is not numeric throws
                         // NumberFormatException, which this catch does not handle.
                         int total = Integer.parseInt(json.getString("total"));

@@ -47,11 +47,11 @@ public class HandlePresenter extends BasePresenter implements HttpRequestCallBac
         try {
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
-            // Required even on failure; without it the server's msg is lost for the fixed message.
-            json = reJson.getJSONObject("json");
             switch (what) {
                 case 912://办理列表
                     if (status.equals("1")) {
+                        // Only read on success, so a failure reply needs no "json" object.
+                        json = reJson.getJSONObject("json");
                         // The page sits one level deeper here, under json.handles, e.g.
                         // {"json":{"handles":{"total":"12","records":[...]}}}.
                         JSONObject json2 = json.getJSONObject("handles");

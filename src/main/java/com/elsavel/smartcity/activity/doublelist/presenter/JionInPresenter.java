@@ -47,12 +47,11 @@ public class JionInPresenter extends BasePresenter implements HttpRequestCallBac
         try {
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
-            // Read before the status check, so a failure reply without "json" reports the fixed
-            // message.
-            json = reJson.getJSONObject("json");
             switch (what) {
                 case 55://参与列表
                     if (status.equals("1")) {
+                        // Only read on success, so a failure reply needs no "json" object.
+                        json = reJson.getJSONObject("json");
                         int total = Integer.parseInt(json.getString("total"));
                         // The array key is partyActivity, while the claim list uses partyServices;
                         // the item type is the same.

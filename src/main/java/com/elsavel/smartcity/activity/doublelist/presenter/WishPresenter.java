@@ -42,10 +42,10 @@ public class WishPresenter extends BasePresenter implements HttpRequestCallBack 
         try {
             String status = data.getString("status");
             String msg = data.getString("msg");
-            JSONObject json = data.getJSONObject("json");
             switch (what) {
                 case 256: {
                     if (status.equals("1")) {
+                        JSONObject json = data.getJSONObject("json");
                         int total = Integer.parseInt(json.getString("total"));
                         JSONArray records = json.getJSONArray("records");
                         ArrayList<WishBean> mList = new ArrayList<>();
