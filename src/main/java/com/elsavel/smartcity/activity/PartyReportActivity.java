@@ -85,7 +85,7 @@ public class PartyReportActivity extends BaseActivity implements PartyReportView
     @BindView(R.id.party_department)
     TextView departmentTxt;
 
-    private ArrayList<Specialty> specialtyList;
+    private ArrayList<Specialty> specialtyList = new ArrayList<>();
     /**
      * Ids sent with the report: userId comes from the stored login, xiaoquId and departmentId
      * start from the login data and are replaced by picker results.
@@ -383,10 +383,10 @@ public class PartyReportActivity extends BaseActivity implements PartyReportView
                         specialtyList.get(i).setCheck(false);
                     }
                 } else {
-                    // Only flags for names listed in the label are set back to true. Flags toggled
-                    // on in this dialog stay on even if their names are not in the label.
+                    // Flags are set back to exactly the names listed in the label.
                     String[] specialtyName = specialtyTxt.getText().toString().split(",");
                     for (int i = 0; i < specialtyList.size(); i++) {
+                        specialtyList.get(i).setCheck(false);
                         for (int j = 0; j < specialtyName.length; j++) {
                             if (specialtyList.get(i).getName().equals(specialtyName[j])) {
                                 specialtyList.get(i).setCheck(true);

@@ -481,7 +481,7 @@ public class HomeFragment extends BaseFragment implements HomeView, RefreshLayou
         menuList=new ArrayList<>();
         for (int i=0;i<dataList.size();i++){
             // Each menu code from A1 to A6 gets a local icon. An unknown code keeps an icon of 0,
-            // which initMenu then tries to open as a resource.
+            // which initMenu shows as no image.
             if (dataList.get(i).getMenuCode().equals("A1")){
                 dataList.get(i).setBigicon(R.drawable.regionalization_icon);
             } else if (dataList.get(i).getMenuCode().equals("A2")){
@@ -754,7 +754,7 @@ public class HomeFragment extends BaseFragment implements HomeView, RefreshLayou
             LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.activity_add_menu, null);  //添加bean中所包含的view到layout中去
             final ImageView iat = (ImageView) linearLayout.findViewById(R.id.my_item_iav);
             final TextView tv = (TextView) linearLayout.findViewById(R.id.my_item_text);
-             Bitmap bitmap = getBitmapFromRes(list.get(i).getBigicon());
+             Bitmap bitmap = list.get(i).getBigicon() != 0 ? getBitmapFromRes(list.get(i).getBigicon()) : null;
             iat.setImageResource(list.get(i).getBigicon());
             // The decoded bitmap replaces the resource image set on the line above.
             iat.setImageBitmap(bitmap);

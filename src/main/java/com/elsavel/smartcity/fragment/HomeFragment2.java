@@ -352,8 +352,8 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
             if (reportList == null || currentPageNo == 1) {
                 reportList = new ArrayList<LatestReportBean>();
             }
-            // An empty reply hides the whole refresh layout and leaves the page count unchanged.
-            if (total == 0 || dataList.size() == 0) {
+            // An empty first page hides the whole refresh layout; an empty later page keeps the rows.
+            if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
                 mRefreshLayout.setVisibility(View.GONE);
                 return;
             } else {
@@ -382,7 +382,7 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
             if (reportList2 == null || currentPageNo2 == 1) {
                 reportList2 = new ArrayList<LatestReportBean>();
             }
-            if (total == 0 || dataList.size() == 0) {
+            if (currentPageNo2 == 1 && (total == 0 || dataList.size() == 0)) {
                 mRefreshLayout.setVisibility(View.GONE);
                 return;
             } else {
@@ -1108,7 +1108,7 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
             TextView tv = (TextView) linearLayout.findViewById(R.id.my_item_text);
 
             // The bitmap decoded from the resource replaces the image set just before it.
-            Bitmap bitmap = getBitmapFromRes(list.get(i).getBigicon());
+            Bitmap bitmap = list.get(i).getBigicon() != 0 ? getBitmapFromRes(list.get(i).getBigicon()) : null;
             iat.setImageResource(list.get(i).getBigicon());
             iat.setImageBitmap(bitmap);
             tv.setText(list.get(i).getMenuName());

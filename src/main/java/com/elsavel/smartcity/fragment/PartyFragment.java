@@ -71,21 +71,20 @@ public class PartyFragment extends BaseFragment implements PartyView {
 	}
 
 	private void setAdapter() {
-		// The adapter keeps the list it was created with, while each success builds a new
-		// reportList, so a later notify refreshes the old list, not the new one.
+		// Each success builds a new reportList, so a later call hands it to the adapter.
 		if (adapter == null) {
 			adapter = new PartyReportListAdapter(getActivity(), reportList);
 			mListView.setFocusable(false);
 			mListView.setAdapter(adapter);
 		} else {
-			adapter.notifyDataSetChanged();
+			adapter.updateData(reportList);
 		}
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> adapterViw, View view, int position, long id) {
 				Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
-				// Reads from the current reportList, which can differ from what the adapter is
-				// showing; the bean must be Serializable to go into the intent.
+				// Reads from the current reportList, the one the adapter shows; the bean must be
+				// Serializable to go into the intent.
 				intent.putExtra("bean", (Serializable) reportList.get(position));
 				intent.putExtra("type", activityId);
 				startActivityForResult(intent, 1);

@@ -131,8 +131,15 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 
 	public boolean formatVersion(String version) {
 		try {
-			if (version.compareTo(getVersionName(mContext)) > 0)// 按字符串比较，大于当前版本即为新版本
-				return true;
+			// 按各段数字比较，大于当前版本即为新版本
+			String[] newer = version.split("\\.");
+			String[] current = getVersionName(mContext).split("\\.");
+			for (int i = 0; i < Math.max(newer.length, current.length); i++) {
+				int n = i < newer.length ? Integer.parseInt(newer[i]) : 0;
+				int c = i < current.length ? Integer.parseInt(current[i]) : 0;
+				if (n != c)
+					return n > c;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

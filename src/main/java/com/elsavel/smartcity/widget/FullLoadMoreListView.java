@@ -190,14 +190,15 @@ public class FullLoadMoreListView extends ListView implements
                 public void onClick(View v) {
             // Tap-to-load works only in state 0; while loading (1) or finished (2) the tap is
             // ignored.
-            if (mFootStatus == 0) {
+            if (mFootStatus == 0 && !isLoading) {
                 if (isResData) {
                     isResData = false;
                 } else {
+                    isLoading = true;
                     mFootStatus = 1;
                     setFootStatus(mFootStatus);
-                    // The load starts one second after the tap. This path does not set isLoading,
-                    // so a scroll to the end during the delay can start a second load.
+                    // The load starts one second after the tap. This path sets isLoading too, so
+                    // a scroll to the end during the delay or the load cannot start a second load.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -205,6 +206,7 @@ public class FullLoadMoreListView extends ListView implements
                                 mOnLoadMoreListener.onLoadMore();
                             } else {
                                 // With no listener the footer just returns to state 0.
+                                isLoading = false;
                                 setHaveMoreData(true);
                             }
                         }

@@ -200,14 +200,15 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         public void onClick(View v) {
             // Tap-to-load works only in state 0, so taps while loading or after the end are
             // ignored.
-            if (mFootStatus == 0) {
+            if (mFootStatus == 0 && !isLoading) {
                 if (isResData) {
                     isResData = false;
                 } else {
+                    isLoading = true;
                     mFootStatus = 1;
                     setFootStatus(mFootStatus);
-                    // The load starts one second after the tap. isLoading is not set here, so a
-                    // scroll during the delay can also fire onLoadMore.
+                    // The load starts one second after the tap. isLoading is set here too, so a
+                    // scroll during the delay or the load cannot fire onLoadMore again.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -215,6 +216,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
                                 mOnLoadMoreListener.onLoadMore();
                             } else {
                                 // With no listener the footer just returns to state 0.
+                                isLoading = false;
                                 setHaveMoreData(true);
                             }
                         }

@@ -159,12 +159,10 @@ public class MapDialogPopup {
     }
 
     /**
-     * Reports focusability, which is set to true on every show and never cleared, so after the
-     * first show this returns true even when the popup is dismissed. Throws if called before
-     * initPopupWindowMapMark.
+     * Reports whether the popup is showing now. Throws if called before initPopupWindowMapMark.
      */
     public boolean isShow() {
-        if (popupWindow.isFocusable()) {
+        if (popupWindow.isShowing()) {
             return true;
         } else {
             return false;

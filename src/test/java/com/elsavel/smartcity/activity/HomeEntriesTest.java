@@ -7,6 +7,7 @@ import android.hardware.Camera;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -15,8 +16,10 @@ import android.widget.TextView;
 import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.StubServer;
 import com.elsavel.smartcity.activity.map.MapActivity;
+import com.elsavel.smartcity.activity.doublelist.activity.WishActivity;
 import com.elsavel.smartcity.activity.map.MapIntegralInfoActivity;
 import com.elsavel.smartcity.sp.LoginSP;
+import com.elsavel.smartcity.widget.LoadMoreListView;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -95,6 +98,12 @@ public class HomeEntriesTest {
         grid.performItemClick(null, 2, 2);
         specialties.findViewById(R.id.sure_text).performClick();
         assertEquals("法律咨询,文艺表演", text(report, R.id.specialty_text));
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.specialty_layout).performClick(); // one more checked, then cancelled
+        Dialog again = ShadowDialog.getLatestDialog();
+        ((GridView) again.findViewById(R.id.gridview)).performItemClick(null, 1, 1);
+        again.findViewById(R.id.cancel_text).performClick();
+        assertEquals("法律咨询,文艺表演", text(report, R.id.specialty_text));
         ((EditText) report.findViewById(R.id.register_id_number)).setText("310101198801011234");
         ((EditText) report.findViewById(R.id.register_adress)).setText("阳光花园2号楼301室");
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per main-loop turn
@@ -118,6 +127,54 @@ public class HomeEntriesTest {
         main.resume();
         main.get().findViewById(R.id.report_layout).performClick();
         assertEquals("您已报到", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void partyReportGoesThroughWhenTheSpecialtyListFailedToLoad() throws Exception {
+        StubServer.login("13800000004", "123456");
+        server.failNext("doublefirstlist/orgSpecialtyList");
+        PartyReportActivity report = Robolectric.setupActivity(PartyReportActivity.class);
+        StubServer.waitUntil(() -> "服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        report.findViewById(R.id.specialty_layout).performClick(); // nothing to choose from
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(report, R.id.xiaoqu_layout, R.id.listView_2, 1);
+        ((EditText) report.findViewById(R.id.register_id_number)).setText("310101198801011234");
+        shadowOf(Looper.getMainLooper()).idle();
+        report.findViewById(R.id.jion_layout).performClick();
+        StubServer.waitUntil(() -> server.backend.table("reports").size() > 0);
+        assertEquals("", server.backend.table("reports").get(0).get("features").getAsString());
+        assertEquals("yes", server.backend.find("users", "id", "4").get("isReport").getAsString());
+    }
+
+    @Test
+    public void wishListFooterTapAndScrollToTheEndLoadEachPageOnce() throws Exception {
+        for (int i = 0; i < 20; i++) { // 32 wishes: 4 pages of 10
+            JsonObject more = server.backend.find("tinyWishes", "id", "1").deepCopy();
+            more.addProperty("id", String.valueOf(100 + i));
+            server.backend.table("tinyWishes").add(more);
+        }
+        StubServer.login("13800000001", "123456");
+        WishActivity wishes = Robolectric.setupActivity(WishActivity.class);
+        LoadMoreListView list = wishes.findViewById(R.id.mlistView);
+        View footer = ReflectionHelpers.getField(list, "footerView");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.waitUntil(() -> rows(list) == 10);
+        for (int expected : new int[]{20, 30}) { // a tap, a scroll to the end and a tap; then a scroll and a tap
+            while (list.getLastVisiblePosition() < list.getCount() - 1) {
+                list.scrollListBy(200);
+            }
+            if (expected == 20) {
+                footer.performClick();
+            }
+            list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE); // a scroll comes to rest at the end
+            footer.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            StubServer.waitUntil(() -> rows(list) >= expected);
+            Thread.sleep(500); // a second load, had one started, lands too
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(expected, rows(list));
+        }
     }
 
     static MipcaActivityCapture capture(Intent open) {
@@ -164,7 +221,7 @@ public class HomeEntriesTest {
         JsonObject record = server.backend.find("integrals", "userId", "1").deepCopy();
         record.addProperty("integral", "3");
         server.backend.table("integrals").clear();
-        for (int i = 0; i < 11; i++) { // org 1 has 11 points records: 2 pages of 10
+        for (int i = 0; i < 21; i++) { // org 1 has 21 points records: 3 pages of 10
             server.backend.table("integrals").add(record);
         }
         MainActivity main = home("13800000001");
@@ -187,12 +244,21 @@ public class HomeEntriesTest {
         ListView list = (ListView) info.findViewById(R.id.mlistView);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         StubServer.waitUntil(() -> rows(list) > 0);
-        assertEquals("33", text(info, R.id.integrals_all));
+        assertEquals("63", text(info, R.id.integrals_all));
         assertEquals(10, rows(list));
-        info.findViewById(R.id.scrollview).scrollTo(0, 100000);
+        View scroll = info.findViewById(R.id.scrollview);
+        scroll.scrollTo(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        StubServer.waitUntil(() -> rows(list) == 11);
-        assertEquals(11, rows(list));
+        StubServer.waitUntil(() -> rows(list) == 20);
+        assertEquals(20, rows(list));
+        // a record goes before page 3 is asked for: the empty page 3 leaves the 20 rows on screen
+        server.backend.table("integrals").remove(0);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.waitUntil(() -> text(info, R.id.integrals_all).equals("60"));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(20, rows(list));
 
         // a points record has no page of its own: a tap opens nothing and the screen stays
         list.performItemClick(null, 0, 0);

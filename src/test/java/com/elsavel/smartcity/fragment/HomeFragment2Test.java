@@ -159,6 +159,16 @@ public class HomeFragment2Test {
         ListView list2 = (ListView) main.findViewById(R.id.mlistView2);
         StubServer.waitUntil(() -> rows(list2) > 0);
         assertEquals(8, rows(list2));
+        // its last 4 articles go before page 2 is asked for: the empty page 2 leaves the tab as it was
+        server.backend.table("articles").removeIf(a -> a.get("id").getAsString().matches("209|21[0-2]"));
+        TextView tip = ReflectionHelpers.getField(list2, "tipContext");
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StubServer.waitUntil(() -> tip.getText().toString().equals(main.getString(R.string.refresh_load_data_complete))
+                || main.findViewById(R.id.refreshLayout).getVisibility() != View.VISIBLE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.refreshLayout).getVisibility());
+        assertEquals(8, rows(list2));
         main.findViewById(R.id.latest_consultation_txt).performClick();
 
         // pull to refresh: page 1 again, and the counters the server has now
@@ -237,6 +247,9 @@ public class HomeFragment2Test {
 
     @Test
     public void menuOpensEachScreenForAnAccountAllowedAll() throws Exception {
+        JsonObject unknown = server.backend.find("appCategories", "menuCode", "A6").deepCopy();
+        unknown.addProperty("menuCode", "A7"); // a code the app has no icon for
+        server.backend.table("appCategories").add(unknown);
         MainActivity main = home("13800000003"); // an organisation's account, reported
         Class<?>[] screens = {RegionalizationActivity.class, DynamicActivity.class, ReservationServiceActivity.class,
                 DoubleListActivity.class, MapActivity.class, SchoolActivity.class};
@@ -246,6 +259,9 @@ public class HomeFragment2Test {
             StubServer.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
+        assertEquals(7, menu.getChildCount());
+        menu.getChildAt(6).performClick();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
     }
 
     @Test

@@ -84,13 +84,14 @@ public class SettingFragmentTest {
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         View view = settings();
-        server.backend.table("versions").get(0).addProperty("lastVersion", "1.1");
+        server.backend.table("versions").get(0).addProperty("lastVersion", "1.10"); // newer than 1.9, number by number
         // As on a device, Downloads lies in external storage, which the FileProvider's external-path covers;
         // the platform's reading of the apk is stood in by the package manager's answer for that file.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "smartCity.apk");
         Signature[] signatures = {new Signature("0102")};
         shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).signatures = signatures;
+        shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()).versionName = "1.9";
         PackageInfo archive = new PackageInfo();
         archive.packageName = main.getPackageName();
         archive.signatures = signatures;

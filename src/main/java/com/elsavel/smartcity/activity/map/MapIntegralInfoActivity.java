@@ -166,8 +166,8 @@ public class MapIntegralInfoActivity extends BaseActivity implements MyIntegralI
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // Either an empty total or an empty page shows the no-data view, even on later pages.
-        if (total == 0 || dataList.size() == 0) {
+        // An empty first page shows the no-data view; an empty later page keeps the rows.
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -229,6 +229,10 @@ public class MapIntegralInfoActivity extends BaseActivity implements MyIntegralI
         mRefreshLayout.refreshComplete();
         myListView.onLoadComplete();
         scrollview.onLoadComplete();
+        // A failed load-more takes the page back, so the next scroll asks for it again.
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         showToast(failReason);
     }
 

@@ -68,6 +68,9 @@ public class PartyReportListAdapter extends BaseAdapter {
 
 		if (mReportList.get(position).getThumbImg() != null && !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.titleTxt.setText(mReportList.get(position).getTitle());
 		viewHolder.localTxt.setText(mReportList.get(position).getAddress());

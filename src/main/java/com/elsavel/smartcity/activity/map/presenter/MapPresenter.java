@@ -35,7 +35,7 @@ public class MapPresenter extends BasePresenter implements HttpRequestCallBack{
             // 获取请求状态，失败的状态
             String status = response.getString("status");
             String failReason = response.getString("msg");
-            JSONObject responseJson = response.getJSONObject("json");
+            JSONObject responseJson = status.equals("1") ? response.getJSONObject("json") : null;
             switch (what) {
                 case 112:
                     if (status.equals("1")) {

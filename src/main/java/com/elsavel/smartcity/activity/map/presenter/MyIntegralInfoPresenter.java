@@ -41,8 +41,8 @@ public class MyIntegralInfoPresenter extends BasePresenter implements HttpReques
             // 获取请求状态，失败的状态
             String status = response.getString("status");
             String failReason = response.getString("msg");
-            if(response.toString().contains("json")){
-                JSONObject responseJson = response.getJSONObject("json");
+            if(response.has("json") || !status.equals("1")){
+                JSONObject responseJson = status.equals("1") ? response.getJSONObject("json") : null;
                 switch (what) {
                     case 114:
                         if (status.equals("1")) {
