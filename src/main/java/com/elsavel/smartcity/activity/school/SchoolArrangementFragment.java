@@ -176,6 +176,9 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
                 // after a fixed 2 s delay.
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 schoolPresenter.microPartySchoolList(id, currentPageNo, 10);
@@ -196,8 +199,7 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
                 myListView.onLoadComplete();
             } else {
                 myListView.setHaveMoreData(true);
-                // Page counter advances before the delayed request, so a failure leaves it one
-                // page ahead.
+                // Page counter advances before the delayed request; failed() steps it back.
                 currentPageNo++;
                 myListView.setFootStatus(1);
                 new Handler().postDelayed(new Runnable() {
@@ -222,6 +224,9 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
 
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         scrollview.onLoadComplete();
         myListView.onLoadComplete();
@@ -236,8 +241,8 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<SchoolBean>();
         }
-        // fieldList must not be null; an empty page hides the whole list, even past page 1.
-        if (recordCount == 0 || fieldList.size() == 0) {
+        // fieldList must not be null; only an empty first page hides the list.
+        if (currentPageNo == 1 && (recordCount == 0 || fieldList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {
@@ -246,12 +251,12 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
             for (int i = 0; i < fieldList.size(); i++) {
                 reportList.add(fieldList.get(i));
             }
-            // Page count is the ceiling of recordCount / 2, e.g. 7 records give 4; requests ask
+            // Page count is the ceiling of recordCount / 10, e.g. 15 records give 2; requests ask
             // for 10 per page.
-            if (recordCount % 2 > 0) {
-                pageNo = recordCount / 2 + 1;
+            if (recordCount % 10 > 0) {
+                pageNo = recordCount / 10 + 1;
             } else {
-                pageNo = recordCount / 2;
+                pageNo = recordCount / 10;
             }
             setAdapter();
 

@@ -107,6 +107,7 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
                     break;
 
                 case DOWN_OVER:
+                    pdfFile = (File) msg.obj;
                     setPDFView();
                     break;
                 default:
@@ -206,9 +207,8 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
                 setAdapter();
             }
         } else {
-            // Each entry starts its own download thread and dialog. All threads write the shared
-            // fields pdfFile, progress and dialog, so only the last dialog is tracked and the last
-            // finished file is the one shown.
+            // Each entry starts its own download thread and dialog. Each thread keeps its own
+            // dialog and file; the last finished file is the one shown.
             for (int i = 0; i < dsclist.size(); i++) {
                 fileName = dsclist.get(i).getFileName();
                 fileUrl = dataList.get(i).getFilePath();
@@ -224,6 +224,7 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
      * @param downloadUrl
      */
     private void openOrDownlOad(String downloadUrl, String name) {
+        final Dialog dialog = this.dialog;
         Runnable runnable = new Runnable() {
             public void run() {
                 try {
@@ -237,9 +238,9 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
                     if (!file.exists()) {
                         file.mkdirs();
                     }
-                    // pdfFile is shared with the UI thread, which reads it in setPDFView and
-                    // onConfigurationChanged.
-                    pdfFile = resolveInside(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
+                    // This download's own file; DOWN_OVER hands it to the UI thread's pdfFile, read
+                    // in setPDFView and onConfigurationChanged.
+                    File pdfFile = resolveInside(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                             name);
                     FileOutputStream fos = new FileOutputStream(pdfFile);
                     int count = 0;
@@ -253,15 +254,15 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
                         count += numread;
                         progress = (int) (((float) count / length) * 100);
                         mHandler.sendEmptyMessage(DOWN_UPDATE);
-                        // A read of zero or less ends the loop. DOWN_OVER is posted before the
-                        // dialog is dismissed, and the dismiss listener then sets interceptFlag.
+                        // A read of zero or less ends the loop. DOWN_OVER is posted before this
+                        // download's dialog is dismissed; dismissing it stops only this download.
                         if (numread <= 0) {
-                            mHandler.sendEmptyMessage(DOWN_OVER);
+                            mHandler.sendMessage(mHandler.obtainMessage(DOWN_OVER, pdfFile));
                             dialog.dismiss();
                             break;
                         }
                         fos.write(buf, 0, numread);
-                    } while (!interceptFlag);
+                    } while (dialog.isShowing());
                     fos.close();
                     is.close();
                 } catch (Exception e) {
@@ -336,7 +337,7 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
         View progressView = LayoutInflater.from(this).inflate(R.layout.layout_progressdialog, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog = new Dialog(this, R.style.style_dialog);
+        final Dialog dialog = this.dialog = new Dialog(this, R.style.style_dialog);
         dialog.setContentView(progressView, params);
         dialog.setCanceledOnTouchOutside(false);
         percentTxt = (TextView) progressView.findViewById(R.id.percent);

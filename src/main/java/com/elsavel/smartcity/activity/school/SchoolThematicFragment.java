@@ -49,8 +49,8 @@ public class SchoolThematicFragment extends BasePageFragment implements SchoolVi
     private String typeId;
     private SchoolPresenter schoolPresenter;
     /**
-     * currentPageNo is the page last requested; pageNo is the total page count from the last
-     * success, so paging stops once currentPageNo >= pageNo.
+     * currentPageNo is the page last requested (stepped back when it fails); pageNo is the total
+     * page count from the last success, so paging stops once currentPageNo >= pageNo.
      */
     private int currentPageNo = 1;
     private int pageNo = 1;
@@ -271,6 +271,9 @@ public class SchoolThematicFragment extends BasePageFragment implements SchoolVi
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 /*微党校获取信息*/
@@ -315,6 +318,9 @@ public class SchoolThematicFragment extends BasePageFragment implements SchoolVi
     /*请求失败*/
     @Override
     public void failed(String failReason) {
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         scrollview.onLoadComplete();
         myListView.onLoadComplete();
@@ -329,9 +335,9 @@ public class SchoolThematicFragment extends BasePageFragment implements SchoolVi
         if (reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // An empty result hides the whole refresh layout and shows the no-data view, so
+        // An empty first page hides the whole refresh layout and shows the no-data view, so
         // pull-to-refresh is unavailable until the view is rebuilt.
-        if (total == 0 || dataList.size() == 0) {
+        if (currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         } else {

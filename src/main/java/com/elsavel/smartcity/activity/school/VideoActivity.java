@@ -15,13 +15,18 @@ import cn.jzvd.JZVideoPlayerStandard;
 
 import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.activity.school.modle.SchoolBean;
+import com.elsavel.smartcity.activity.school.modle.SchoolDetailBean;
+import com.elsavel.smartcity.activity.school.presenter.SchoolDetailPresenter;
+import com.elsavel.smartcity.activity.school.view.SchoolDetailView;
 import com.elsavel.smartcity.base.BaseActivity;
 import com.elsavel.smartcity.widget.fullScreenVideoView;
+
+import java.util.ArrayList;
 
 /**
  * Plays a school video full-screen in landscape; the SchoolBean arrives as the "bean" extra.
  */
-public class VideoActivity extends BaseActivity {
+public class VideoActivity extends BaseActivity implements SchoolDetailView {
     @BindView(R.id.layout_left)
     View backView;
     @BindView(R.id.title)
@@ -48,10 +53,12 @@ public class VideoActivity extends BaseActivity {
         mTitle.setText(bean.getTitle());
         backView.setVisibility(View.VISIBLE);
         mc = new MediaController(this);
-        // Only titles containing "171" get a video path; for others start() is called with no
-        // source set.
+        // Titles containing "171" play the bundled video; others play the lesson's video file
+        // from the server once its reply arrives.
         if (bean.getTitle().contains("171")) {
             video.setVideoPath("android.resource://" + getPackageName() + "/2131165185");
+        } else {
+            new SchoolDetailPresenter(this).microPartySchoolContent(bean.getId());
         }
         video.setMediaController(mc);
         video.requestFocus();
@@ -72,6 +79,19 @@ public class VideoActivity extends BaseActivity {
     @Override
     public void setListener() {
 
+    }
+
+    @Override
+    public void microPartySchoolContentSuccess(ArrayList<SchoolDetailBean> dataList) {
+        if (dataList.size() > 0) {
+            video.setVideoPath(dataList.get(0).getFilePath());
+            video.start();
+        }
+    }
+
+    @Override
+    public void failed(String failReason) {
+        showToast(failReason);
     }
 
     //竖屏时强制切换为横屏

@@ -6,6 +6,8 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -15,7 +17,9 @@ import com.elsavel.smartcity.StubServer;
 import com.elsavel.smartcity.activity.reservation.adapter.SectionedBaseAdapter;
 import com.elsavel.smartcity.activity.reservation.fragment.ReservationRedFragment;
 import com.elsavel.smartcity.activity.reservation.fragment.ReservationServiceFragment;
+import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
 import com.elsavel.smartcity.widget.PinnedHeaderListView;
+import com.elsavel.universalrefresh.RefreshLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,12 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,5 +142,47 @@ public class ReservationTest {
         StubServer.waitUntil(() -> empty.getView().findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, empty.getView().findViewById(R.id.nodata_layout).getVisibility());
         assertNotEquals(View.VISIBLE, empty.getView().findViewById(R.id.refreshLayout).getVisibility());
+    }
+
+    @Test
+    public void aRefreshThatEmptiesAListTellsItsViewAndACellWithoutPictureShowsNone() throws Exception {
+        server.backend.table("services").get(2).remove("thumbImg");
+        open(StubServer.openMenu("13800000001", "A3"));
+        // venues: the refresh empties the list, then its reply is refused; the list knows it has no rows
+        Fragment venues = tab(0);
+        loaded(venues);
+        server.failNext("articleContent/appointmentGetList");
+        ((RefreshLayout) venues.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        StubServer.waitUntil(() -> "服务暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((ListView) venues.getView().findViewById(R.id.pinnedheaderlistView)).getCount());
+
+        // services: a cell reused for the service without a picture drops the earlier picture
+        Fragment services = tab(2);
+        loaded(services);
+        AdapterView<?> grid = services.getView().findViewById(R.id.stickyGridHeadersGridView);
+        ListAdapter cells = (ListAdapter) grid.getAdapter();
+        int with = -1, without = -1;
+        for (int i = 0; i < cells.getCount(); i++) {
+            ReservationFieldBean b = (ReservationFieldBean) cells.getItem(i);
+            if (b != null && b.getThumbImg() == null) {
+                without = i;
+            } else if (b != null && with < 0) {
+                with = i;
+            }
+        }
+        View cell = cells.getView(with, null, grid);
+        ImageView picture = cell.findViewById(R.id.image);
+        StubServer.waitUntil(() -> picture.getDrawable() != null);
+        assertNotNull(picture.getDrawable());
+        cells.getView(without, cell, grid);
+        assertNull(picture.getDrawable());
+
+        // a refresh answered with no services leaves the grid with no cells
+        server.backend.table("services").clear();
+        ((RefreshLayout) services.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
+        StubServer.waitUntil(() -> rows(services) == 0);
+        assertEquals(0, rows(services));
     }
 }

@@ -86,9 +86,12 @@ public class ActivityExpAdapter extends SectionedBaseAdapter {
 	        }
 	      
 	        // The image is loaded only when the URL is non-null and non-empty; otherwise a
-	        // recycled row keeps the picture of the item it showed before.
+	        // recycled row's picture is cleared.
 	        if (mDataList.get(section).getFieldList().get(position).getThumbImg() != null && !mDataList.get(section).getFieldList().get(position).getThumbImg().equals("")) {
 	        	Glide.with(mContext).load(mDataList.get(section).getFieldList().get(position).getThumbImg()).into(childViewHolder.reportImg);
+	        } else {
+	        	Glide.clear(childViewHolder.reportImg);
+	        	childViewHolder.reportImg.setImageDrawable(null);
 	        }
 	        childViewHolder.titleTxt.setText(mDataList.get(section).getFieldList().get(position).getTitle());
 	        childViewHolder.localTxt.setText(mDataList.get(section).getFieldList().get(position).getAddress());

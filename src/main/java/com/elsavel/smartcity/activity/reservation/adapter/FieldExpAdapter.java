@@ -75,10 +75,13 @@ public class FieldExpAdapter extends SectionedBaseAdapter {
 	        	childViewHolder = (ChildViewHolder) convertView.getTag();
 	        }
 	      
-	        // Skips Glide for a null or empty URL, so a reused row may still show the previous
+	        // A null or empty URL clears the image, so a reused row drops the previous
 	        // image.
 	        if (mDataList.get(section).getFieldList().get(position).getThumbImg() != null && !mDataList.get(section).getFieldList().get(position).getThumbImg().equals("")) {
 	        	Glide.with(mContext).load(mDataList.get(section).getFieldList().get(position).getThumbImg()).into(childViewHolder.reportImg);
+	        } else {
+	        	Glide.clear(childViewHolder.reportImg);
+	        	childViewHolder.reportImg.setImageDrawable(null);
 	        }
 	     
 	        // Title and summary are set on every bind, so recycled rows always get the current

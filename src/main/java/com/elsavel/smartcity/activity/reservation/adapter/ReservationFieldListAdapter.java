@@ -69,9 +69,12 @@ public class ReservationFieldListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Only a non-empty URL is loaded, so a recycled row can keep an earlier image.
+		// Only a non-empty URL is loaded; otherwise a recycled row's earlier image is cleared.
 		if (mReportList.get(position).getThumbImg() != null && !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.contentTxt.setText(mReportList.get(position).getSummary());
 		viewHolder.titleTxt.setText(mReportList.get(position).getTitle());

@@ -70,9 +70,12 @@ public class ReservationRedListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// A null or empty URL leaves the reused ImageView untouched, so the old image may stay.
+		// A null or empty URL clears the reused ImageView, so the old image does not stay.
 		if (mReportList.get(position).getThumbImg() != null && !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.titleTxt.setText(mReportList.get(position).getTitle());
 		viewHolder.adressTxt.setText(mReportList.get(position).getAddress());

@@ -70,9 +70,12 @@ public class ReservationServiceListAdapter extends BaseAdapter {
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		// Images load only for non-empty URLs; a recycled row may otherwise keep its old image.
+		// Images load only for non-empty URLs; otherwise a recycled row's old image is cleared.
 		if (mReportList.get(position).getThumbImg() != null && !mReportList.get(position).getThumbImg().equals("")) {
 			Glide.with(mContext).load(mReportList.get(position).getThumbImg()).into(viewHolder.reportImg);
+		} else {
+			Glide.clear(viewHolder.reportImg);
+			viewHolder.reportImg.setImageDrawable(null);
 		}
 		viewHolder.contentTxt.setText(mReportList.get(position).getSummary());
 		viewHolder.titleTxt.setText(mReportList.get(position).getTitle());

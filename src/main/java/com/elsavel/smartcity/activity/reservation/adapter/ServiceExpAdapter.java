@@ -97,9 +97,12 @@ public class ServiceExpAdapter extends BaseAdapter implements StickyGridHeadersS
 			childViewHolder = (ChildViewHolder) convertView.getTag();
 		}
 		if (mDataList.get(position).getThumbImg() != null && !mDataList.get(position).getThumbImg().equals("")) {
-			// Glide is bound to the fragment, so loads follow its lifecycle; empty URLs are
-			// skipped and may leave an old image.
+			// Glide is bound to the fragment, so loads follow its lifecycle; empty URLs
+			// clear the old image.
 			Glide.with(mContext).load(mDataList.get(position).getThumbImg()).into(childViewHolder.reportImg);
+		} else {
+			Glide.clear(childViewHolder.reportImg);
+			childViewHolder.reportImg.setImageDrawable(null);
 		}
 		childViewHolder.contentTxt.setText(mDataList.get(position).getSummary());
 		childViewHolder.titleTxt.setText(mDataList.get(position).getTitle());

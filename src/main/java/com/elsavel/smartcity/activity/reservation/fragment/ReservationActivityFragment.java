@@ -182,6 +182,9 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 filePresenter.getAppointmentDetails(userId, typeBean.getId());

@@ -183,6 +183,9 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 filePresenter.getAppointmentDetails(userId, typeBean.getId());

@@ -193,6 +193,9 @@ public class ReservationRedFragment extends BasePageFragment implements RefreshL
                 // rows instead of adding to them.
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 redPresenter.getRedBaseList(userId,typeBean.getId(),currentPageNo,10);
@@ -217,8 +220,7 @@ public class ReservationRedFragment extends BasePageFragment implements RefreshL
                 myListView.onLoadComplete();
             } else {
                 myListView.setHaveMoreData(true);
-                // The page number goes up before the delayed request, so a failed request still
-                // counts that page as loaded.
+                // The page number goes up before the delayed request; failed() steps it back.
                 currentPageNo++;
                 myListView.setFootStatus(1);
                 new Handler().postDelayed(new Runnable() {
@@ -246,6 +248,9 @@ public class ReservationRedFragment extends BasePageFragment implements RefreshL
     public void failed(String failReason) {
         // Every loading indicator is reset on failure so the user can retry.
         showToast(failReason);
+        if (currentPageNo > 1) {
+            currentPageNo--;
+        }
         mRefreshLayout.refreshComplete();
         scrollview.onLoadComplete();
         myListView.onLoadComplete();
@@ -259,8 +264,8 @@ public class ReservationRedFragment extends BasePageFragment implements RefreshL
         if(reportList == null || currentPageNo == 1) {
             reportList = new ArrayList<>();
         }
-        // No results shows the empty view and hides the whole refresh layout.
-        if(total == 0 || dataList.size() == 0) {
+        // No results on page 1 shows the empty view and hides the whole refresh layout.
+        if(currentPageNo == 1 && (total == 0 || dataList.size() == 0)) {
             nodataView.setVisibility(View.VISIBLE);
             mRefreshLayout.setVisibility(View.GONE);
         }else {

@@ -152,6 +152,9 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
+                    if (adapter1 != null) {
+                        adapter1.notifyDataSetChanged();
+                    }
                 }
                 currentPageNo = 1;
                 // This request has no paging, so currentPageNo stays 1 and every response replaces

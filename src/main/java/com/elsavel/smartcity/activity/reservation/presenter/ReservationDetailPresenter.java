@@ -67,6 +67,13 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 					mReservationDetailView.failed(msg);
 				}
 				break;
+			case 34:
+				if (status.equals("1")) {
+					mReservationDetailView.signUpSuccess();
+				} else {
+					mReservationDetailView.failed(msg);
+				}
+				break;
 			}
 		} catch (JSONException e) {
 			mReservationDetailView.failed("数据获取异常");
