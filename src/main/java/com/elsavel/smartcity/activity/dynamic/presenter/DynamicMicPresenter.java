@@ -39,7 +39,7 @@ public class DynamicMicPresenter extends BasePresenter implements HttpRequestCal
 		try {
 			String status = result.getString("status");
 			String failReason = result.getString("msg");
-			JSONObject json = result.optJSONObject("json");
+			JSONObject json = status.equals("1") ? result.getJSONObject("json") : null;
 			switch (requestCode) {
 				case 16:
 					if (status.equals("1")) {

@@ -45,7 +45,7 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
         try {
             String status = result.getString("status");
             String failreason = result.getString("msg");
-            JSONObject json= result.optJSONObject("json");
+            JSONObject json= status.equals("1") ? result.getJSONObject("json") : null;
             switch (what){
                 case 16:
                     if (status.equals("1")) {

@@ -44,7 +44,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
         try {
             String status = result.getString("status");
             String failreason = result.getString("msg");
-            JSONObject json= result.optJSONObject("json");
+            JSONObject json= status.equals("1") ? result.getJSONObject("json") : null;
             switch (what){
                 case 128:
                     if (status.equals("1")) {
