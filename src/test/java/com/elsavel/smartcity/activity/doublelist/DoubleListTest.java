@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,6 +103,14 @@ public class DoubleListTest {
     private static void pageLoaded(Activity a) {
         WebView web = a.findViewById(R.id.resource_resume_webview);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+    }
+
+    /** Turns the device to landscape; the screen's page then finishes loading again. */
+    private static Activity turned(ActivityController<? extends Activity> screen) {
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity now = screen.configurationChange().get();
+        pageLoaded(now);
+        return now;
     }
 
     @Test
@@ -190,7 +199,8 @@ public class DoubleListTest {
 
         list.performItemClick(null, 1, 0);
         Intent toDetail = shadowOf(claims).getNextStartedActivity();
-        ClaimDetailActivity detail = open(ClaimDetailActivity.class, toDetail);
+        ActivityController<ClaimDetailActivity> screen = Robolectric.buildActivity(ClaimDetailActivity.class, toDetail).setup();
+        ClaimDetailActivity detail = screen.get();
         pageLoaded(detail);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.jion_in_img).getVisibility());
         detail.findViewById(R.id.jion_in_img).performClick();
@@ -198,6 +208,7 @@ public class DoubleListTest {
         StubServer.waitUntil(() -> server.backend.table("claims").size() == 2);
         StubServer.waitUntil(() -> detail.findViewById(R.id.jion_in_img).getVisibility() == View.GONE);
         assertEquals("认领成功", popupText(R.id.popup_dialog_title));
+        assertEquals(View.GONE, turned(screen).findViewById(R.id.jion_in_img).getVisibility());
         popup().findViewById(R.id.popup_dialog_button0).performClick();
         assertEquals(JionInActivity.class.getName(), started(detail).getComponent().getClassName());
 
@@ -216,12 +227,14 @@ public class DoubleListTest {
         assertEquals("已结束", text(list, 3, R.id.status_text));
 
         list.performItemClick(null, 0, 0);
-        JionInDetailActivity detail = open(JionInDetailActivity.class, shadowOf(join).getNextStartedActivity());
+        ActivityController<JionInDetailActivity> screen = Robolectric.buildActivity(JionInDetailActivity.class, shadowOf(join).getNextStartedActivity()).setup();
+        JionInDetailActivity detail = screen.get();
         pageLoaded(detail);
         detail.findViewById(R.id.jion_in_img).performClick();
         popup().findViewById(R.id.popup_dialog_button0).performClick();
         StubServer.waitUntil(() -> server.backend.table("participations").size() == 2);
         StubServer.waitUntil(() -> popupText(R.id.popup_dialog_title).equals("你今天学习了吗"));
+        assertEquals(View.GONE, turned(screen).findViewById(R.id.jion_in_img).getVisibility());
         detail.findViewById(R.id.layout_left).performClick();
         assertEquals("yes", shadowOf(detail).getResultIntent().getStringExtra("isSignUp"));
         assertEquals("回首页", popupText(R.id.popup_dialog_button0));

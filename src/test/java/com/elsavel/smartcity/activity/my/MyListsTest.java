@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,11 +110,14 @@ public class MyListsTest {
         service.addProperty("isSignUp", "no");
         Intent open = new Intent(list.getContext(), MyClaimDetailActivity.class)
                 .putExtra("bean", new Gson().fromJson(service, ClaimListBean.class));
-        MyClaimDetailActivity detail = Robolectric.buildActivity(MyClaimDetailActivity.class, open).setup().get();
+        ActivityController<MyClaimDetailActivity> screen = Robolectric.buildActivity(MyClaimDetailActivity.class, open).setup();
+        MyClaimDetailActivity detail = screen.get();
         detail.findViewById(R.id.jion_in_img).performClick();
         popupButton(R.id.popup_dialog_button0).performClick();
         StubServer.waitUntil(() -> detail.findViewById(R.id.jion_in_img).getVisibility() == View.GONE);
         assertEquals(2, rowsOf("claims", "1"));
+        RuntimeEnvironment.setQualifiers("+land");
+        assertEquals(View.GONE, screen.configurationChange().get().findViewById(R.id.jion_in_img).getVisibility());
         popupButton(R.id.popup_dialog_button0).performClick();
         StubServer.waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
         assertEquals(JionInActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -75,13 +75,13 @@ public class ClaimDetailActivity extends BaseActivity implements ClaimDetailView
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // The claim button is shown only after the page has fully loaded and only when the
-                // bean's sign-up state is exactly "no"; a null state hides it.
+                // sign-up state is exactly "no"; a null state hides it.
                 if (newProgress == 100) {
                     pg1.setVisibility(View.GONE);
-                    if (bean.getIsSignUp() == null) {
+                    if (isSignUp == null) {
                         jionImg.setVisibility(View.GONE);
                     } else {
-                        if (bean.getIsSignUp().equals("no")) {
+                        if (isSignUp.equals("no")) {
                             jionImg.setVisibility(View.VISIBLE);
                         } else {
                             jionImg.setVisibility(View.GONE);
