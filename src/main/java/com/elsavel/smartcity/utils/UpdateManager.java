@@ -24,6 +24,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.R;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -126,7 +127,7 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 		}
 		RequestParams params = new RequestParams(Application.getInstance(),
 				child);
-		httpSingleRequest("http://203.0.113.10:7081/versionContent/version", new Gson().toJson(params), 80, this);
+		httpSingleRequest(Constants.Interfaces.url_home_versionContent_version, new Gson().toJson(params), Constants.InterfacesCode.http_version, this);
 	}
 
 	public boolean formatVersion(String version) {
