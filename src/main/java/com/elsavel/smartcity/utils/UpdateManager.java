@@ -268,9 +268,8 @@ public class UpdateManager extends BasePresenter implements HttpRequestCallBack{
 				if (!file.exists()) {
 					file.mkdirs();
 				}
-				String apkFile = saveFileName;
-				File ApkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"smartCity.apk");
-				FileOutputStream fos = new FileOutputStream(ApkFile);
+				File apkFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"smartCity.apk");
+				FileOutputStream fos = new FileOutputStream(apkFile);
 
 				int count = 0;
 				byte[] buf = new byte[1024];
