@@ -89,14 +89,14 @@ public class LoginSP {
 	 * Same as loadPwd: any failure yields "".
 	 */
 	public static String loadAccount(Context AppContext) {
-		String ass = "";
+		String account = "";
 		try {
-			ass = DES3.decode(SPUtils.getPrefs(AppContext, PREFS).getString(
+			account = DES3.decode(SPUtils.getPrefs(AppContext, PREFS).getString(
 					ACCOUNT, ""));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return ass;
+		return account;
 	}
 
 	public static boolean savePhone(Context AppContext, String phone) {
@@ -202,13 +202,9 @@ public class LoginSP {
 				"");
 	}
 
-	/**
-	 * Stores the value under the organization name key, although the parameter is called
-	 * logininfo.
-	 */
 	public static boolean saveoOrganizationName(Context AppContext,
-			String logininfo) {
+			String organizationName) {
 		return SPUtils.getEditor(AppContext, PREFS)
-				.putString(ORGANIZATIONNAME, logininfo).commit();
+				.putString(ORGANIZATIONNAME, organizationName).commit();
 	}
 }
