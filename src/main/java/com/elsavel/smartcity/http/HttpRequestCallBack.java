@@ -11,10 +11,10 @@ public interface HttpRequestCallBack {
     /**
      * 网络请求连接成功
      *
-     * @param url      请求标识
+     * @param what     请求标识
      * @param response 数据
      */
-    public void onHttpReqConnSuccess(int url, JSONObject response);
+    public void onHttpReqConnSuccess(int what, JSONObject response);
 
     /**
      * 接口请求失败错误信息提示
