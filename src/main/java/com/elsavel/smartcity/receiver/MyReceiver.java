@@ -64,12 +64,12 @@ public class MyReceiver extends BroadcastReceiver {
 					// Here "data" is treated as a TwinningNotiBean JSON string; the inpairs id
 					// becomes the list bean's id.
 					TwinningNotiBean bean = new Gson().fromJson(data, TwinningNotiBean.class);
-					TwinningListBean bean1=new TwinningListBean();
-					bean1.setLiaisonName(bean.getClerkName());
-					bean1.setName(bean.getName());
-					bean1.setId(bean.getInpairsId());
+					TwinningListBean listBean=new TwinningListBean();
+					listBean.setLiaisonName(bean.getClerkName());
+					listBean.setName(bean.getName());
+					listBean.setId(bean.getInpairsId());
 					Intent i = new Intent(context, WaitTwinningActivity.class);
-					i.putExtra("bean", bean1);
+					i.putExtra("bean", listBean);
 					i.putExtra("from", "notify");
 					i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					context.startActivity(i);
