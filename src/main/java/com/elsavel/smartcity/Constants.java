@@ -112,7 +112,7 @@ public class Constants {
         public static final int http_joinActivity = 916; // 参加活动
 
         /**
-         * 256 to 258 lie above every other code here, so the wish-list requests stay distinct.
+         * 256 to 258 are used by no other code here, so the wish-list requests stay distinct.
          */
         public static final int http_getTinyWishList = 256;//心愿清单列表
         public static final int http_getTinyWishById = 257;//心愿清单详情
