@@ -87,9 +87,9 @@ public class DialogGuildPopup {
 			LinearLayout layout = (LinearLayout) contentView.findViewById(R.id.layout);
 			ImageView imageView = new ImageView(mContext);
 			imageView.setImageResource(R.drawable.splash_claim);
-			LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
-			layoutParams2.setMargins(280,0,0,0);
-			imageView.setLayoutParams(layoutParams2);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT);
+			layoutParams.setMargins(280,0,0,0);
+			imageView.setLayoutParams(layoutParams);
 			imageView.setPadding(0,0,0,280);
 			layout.removeAllViews();
 			layout.addView(imageView);
