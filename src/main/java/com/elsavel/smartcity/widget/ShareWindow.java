@@ -33,8 +33,8 @@ public class ShareWindow extends PopupWindow {
     }
 
     private void initView() {
-        View inflate = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_share_window, null);
-        setContentView(inflate);
+        View contentView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.layout_share_window, null);
+        setContentView(contentView);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A background drawable is set so outside touches and the back key can dismiss the window.
@@ -43,10 +43,10 @@ public class ShareWindow extends PopupWindow {
         setFocusable(true);
         setAnimationStyle(R.style.mypopwindow_anim_style); //设置加载动画
 
-        inflate.findViewById(R.id.layout_we_chat).setOnClickListener(onClickListener);
-        inflate.findViewById(R.id.layout_we_chat_circle).setOnClickListener(onClickListener);
-        inflate.findViewById(R.id.layout_wei_bo).setOnClickListener(onClickListener);
-        inflate.findViewById(R.id.button_cancel).setOnClickListener(onClickListener);
+        contentView.findViewById(R.id.layout_we_chat).setOnClickListener(onClickListener);
+        contentView.findViewById(R.id.layout_we_chat_circle).setOnClickListener(onClickListener);
+        contentView.findViewById(R.id.layout_wei_bo).setOnClickListener(onClickListener);
+        contentView.findViewById(R.id.button_cancel).setOnClickListener(onClickListener);
     }
 
     public interface OnShareClickListener {
