@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.view.IsNotPartyView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -34,7 +35,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/register2", new Gson().toJson(requestParams), 67, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/register2", new Gson().toJson(requestParams), Constants.InterfacesCode.http_register2, this);
     }
 
     /**
@@ -48,7 +49,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), 70, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
     }
 
     @Override
@@ -57,7 +58,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
             String status = response.getString("status");
             String failReason = response.getString("msg");
             switch (what) {
-                case 67:
+                case Constants.InterfacesCode.http_register2:
                     if (status.equals("1")) {
                         JSONObject json = response.getJSONObject("json");
                         UserBean bean = new Gson().fromJson(json.toString(), UserBean.class);
@@ -66,7 +67,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
                         mIsNotPartyView.failed(failReason);
                     }
                     break;
-                case 70:
+                case Constants.InterfacesCode.http_getVerificationCode:
                     if (status.equals("1")) {
                         mIsNotPartyView.getVerificationCodeSuccess();
                     } else {

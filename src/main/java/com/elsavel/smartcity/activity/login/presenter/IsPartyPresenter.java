@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.view.IsPartyView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -43,7 +44,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/register", new Gson().toJson(requestParams), 66, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/register", new Gson().toJson(requestParams), Constants.InterfacesCode.http_register, this);
     }
     /**
      * 获取验证码
@@ -56,7 +57,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), 70, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
     }
 
     @Override
@@ -65,7 +66,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
             String status = response.getString("status");
             String failReason = response.getString("msg");
             switch (what) {
-                case 66:
+                case Constants.InterfacesCode.http_register:
                     if (status.equals("1")) {
                         JSONObject json = response.getJSONObject("json");
                         UserBean bean = new Gson().fromJson(json.toString(), UserBean.class);
@@ -74,7 +75,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
                         mIsPartyView.failed(failReason);
                     }
                     break;
-                case 70:
+                case Constants.InterfacesCode.http_getVerificationCode:
                     if (status.equals("1")) {
                         mIsPartyView.getVerificationCodeSuccess();
                     } else {

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.view.RegisListView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -25,7 +26,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
     public void partyOrg() {
         JSONObject child = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrg", new Gson().toJson(requestParams), 914, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrg", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrg, this);
     }
 
     public void partyOrgExcludeSelf(String userId, String type) {
@@ -37,7 +38,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrgExcludeSelf", new Gson().toJson(requestParams), 132, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrgExcludeSelf", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgExcludeSelf, this);
     }
 
     @Override
@@ -47,7 +48,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
             String failReason = response.getString("msg");
             JSONObject json = response.getJSONObject("json");
             switch (what) {
-                case 914:
+                case Constants.InterfacesCode.http_partyOrg:
                     if (status.equals("1")) {
                         ArrayList<RegisListBean> dataList = new ArrayList<>();
                         JSONArray partyOrg = json.getJSONArray("partyOrg");
@@ -61,7 +62,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
                         mRegisListView.failed(failReason);
                     }
                     break;
-                case 132:
+                case Constants.InterfacesCode.http_partyOrgExcludeSelf:
                     if (status.equals("1")) {
                         ArrayList<ParentOrgBean> dataList = new ArrayList<>();
                         JSONArray parentOrgList = json.getJSONArray("parentOrgList");

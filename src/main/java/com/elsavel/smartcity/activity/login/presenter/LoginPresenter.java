@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.view.LoginView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -31,7 +32,7 @@ public class LoginPresenter extends BasePresenter implements HttpRequestCallBack
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/logining", new Gson().toJson(requestParams), 64, this);
+        httpSingleRequest("http://203.0.113.10:7081/loginContent/logining", new Gson().toJson(requestParams), Constants.InterfacesCode.http_logining, this);
     }
 
     @Override
@@ -40,7 +41,7 @@ public class LoginPresenter extends BasePresenter implements HttpRequestCallBack
             String status = response.getString("status");
             String failReason = response.getString("msg");
             switch (what) {
-                case 64:
+                case Constants.InterfacesCode.http_logining:
                     if (status.equals("1")) {
                         JSONObject json = response.getJSONObject("json");
                         UserBean bean = new Gson().fromJson(json.toString(), UserBean.class);

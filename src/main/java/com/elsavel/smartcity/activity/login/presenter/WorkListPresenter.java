@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.view.WorkListView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -27,7 +28,7 @@ public class WorkListPresenter extends BasePresenter implements HttpRequestCallB
     public void getWorkUnitList() {
         JSONObject child = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/workUnit/getWorkUnitList", new Gson().toJson(requestParams), 134, this);
+        httpSingleRequest("http://203.0.113.10:7081/workUnit/getWorkUnitList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getWorkUnitList, this);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class WorkListPresenter extends BasePresenter implements HttpRequestCallB
             String failReason = response.getString("msg");
             JSONObject json = response.getJSONObject("json");
             switch (what) {
-                case 134:
+                case Constants.InterfacesCode.http_getWorkUnitList:
                     if (status.equals("1")) {
                         ArrayList<WorkListBean> dataList = new ArrayList<>();
                         JSONArray workUnitList = json.getJSONArray("workUnitList");

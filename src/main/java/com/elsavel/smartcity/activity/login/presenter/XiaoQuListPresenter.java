@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.login.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.login.modle.OrgResidentBean;
 import com.elsavel.smartcity.activity.login.modle.OrgStreetTownBean;
 import com.elsavel.smartcity.activity.login.view.XiaoQuListView;
@@ -37,7 +38,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), jsonChild);
 		httpSingleRequest("http://203.0.113.10:7081/orgResident/orgPlotServiceList",
-				new Gson().toJson(requestParams), 131, this);
+				new Gson().toJson(requestParams), Constants.InterfacesCode.http_orgPlotServiceList, this);
 	}
 
 	// 查询街道乡镇列表
@@ -46,7 +47,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 		JSONObject jsonChild = new JSONObject();
 		RequestParams requestParams = new RequestParams(Application.getInstance(), jsonChild);
 		httpSingleRequest("http://203.0.113.10:7081/orgResident/orgStreetTownList", new Gson().toJson(requestParams),
-				917, this);
+				Constants.InterfacesCode.http_orgStreetTownList, this);
 	}
 
 	@Override
@@ -60,7 +61,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 			// The request code passed to httpSingleRequest picks the branch; an unmatched code
 			// falls through silently with no view callback.
 			switch (what) {
-			case 131:
+			case Constants.InterfacesCode.http_orgPlotServiceList:
 				// Only status "1" counts as success; any other value passes the server's msg to
 				// the view.
 				if (status.equals("1")) {
@@ -77,7 +78,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 					mXiaoQuListView.failed(failReason);
 				}
 				break;
-			case 917:
+			case Constants.InterfacesCode.http_orgStreetTownList:
 				if (status.equals("1")) {
 					ArrayList<OrgStreetTownBean> dataList = new ArrayList<OrgStreetTownBean>();
 					JSONArray orgResidentList = json.getJSONArray("orgStreetTownList");

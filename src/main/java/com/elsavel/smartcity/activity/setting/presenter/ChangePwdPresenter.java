@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.setting.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.setting.view.ChangePwdView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -31,7 +32,7 @@ public class ChangePwdPresenter extends BasePresenter implements HttpRequestCall
             e.printStackTrace();
         }
         RequestParams LoginParams = new RequestParams(Application.getInstance(), jsonObject);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/updatePassword", new Gson().toJson(LoginParams), 69, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/updatePassword", new Gson().toJson(LoginParams), Constants.InterfacesCode.http_updatePassword, this);
     }
 
 
@@ -43,7 +44,7 @@ public class ChangePwdPresenter extends BasePresenter implements HttpRequestCall
 
 
             switch (what) {
-                case 69:
+                case Constants.InterfacesCode.http_updatePassword:
                     if (status.equals("1")) {
                         //更新成功
                         mChangePwdView.updatePasswordSuccess();
