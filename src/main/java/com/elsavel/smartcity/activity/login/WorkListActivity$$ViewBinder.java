@@ -1,8 +1,6 @@
 package com.elsavel.smartcity.activity.login;
 
 import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,31 +19,32 @@ public class WorkListActivity$$ViewBinder<T extends com.elsavel.smartcity.activi
     // The unbinder keeps backView itself so it can clear the listener even after the target field
     // is nulled.
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
-    View view1 = (View) finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
-    target.backView = view1;
-    unbinder.backView = view1;
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
+    target.backView = view;
+    unbinder.backView = view;
     // The debouncing listener drops rapid repeat taps, so onBackPressed is not called twice for
     // one double tap.
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
-    View view2 = (View) finder.findRequiredView(source, R.id.listView_1, "field 'listview1'");
-    target.listview1 = (ListView) finder.castView(view2, R.id.listView_1, "field 'listview1'");
-    View view3 = (View) finder.findRequiredView(source, R.id.listView_2, "field 'listview2'");
-    target.listview2 = (ListView) finder.castView(view3, R.id.listView_2, "field 'listview2'");
-    View view4 = (View) finder.findRequiredView(source, R.id.xiaoqu_layout, "field 'xiaoquView'");
-    target.xiaoquView = view4;
-    View view5 = (View) finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
-    target.nodataView = view5;
-    View view6 = (View) finder.findRequiredView(source, R.id.name1, "field 'nameTxt1'");
-    target.nameTxt1 = (TextView) finder.castView(view6, R.id.name1, "field 'nameTxt1'");
-    View view7 = (View) finder.findRequiredView(source, R.id.name2, "field 'nameTxt2'");
-    target.nameTxt2 = (TextView) finder.castView(view7, R.id.name2, "field 'nameTxt2'");
+    view = finder.findRequiredView(source, R.id.listView_1, "field 'listview1'");
+    target.listview1 = finder.castView(view, R.id.listView_1, "field 'listview1'");
+    view = finder.findRequiredView(source, R.id.listView_2, "field 'listview2'");
+    target.listview2 = finder.castView(view, R.id.listView_2, "field 'listview2'");
+    view = finder.findRequiredView(source, R.id.xiaoqu_layout, "field 'xiaoquView'");
+    target.xiaoquView = view;
+    view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
+    target.nodataView = view;
+    view = finder.findRequiredView(source, R.id.name1, "field 'nameTxt1'");
+    target.nameTxt1 = finder.castView(view, R.id.name1, "field 'nameTxt1'");
+    view = finder.findRequiredView(source, R.id.name2, "field 'nameTxt2'");
+    target.nameTxt2 = finder.castView(view, R.id.name2, "field 'nameTxt2'");
     return unbinder;
   }
 

@@ -1,9 +1,6 @@
 package com.elsavel.smartcity.activity.login;
 
 import android.view.View;
-import android.widget.ExpandableListView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,14 +17,15 @@ public class XiaoQuListActivity$$ViewBinder<T extends com.elsavel.smartcity.acti
   @Override
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
-    View view = (View) finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
-    View view1 = (View) finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
-    target.backView = view1;
+    View view;
+    view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
+    target.backView = view;
     // Stored on the unbinder so unbind can remove the click listener after the target field is
     // nulled.
-    unbinder.backView = view1;
-    view1.setOnClickListener(new DebouncingOnClickListener() {
+    unbinder.backView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -35,15 +33,15 @@ public class XiaoQuListActivity$$ViewBinder<T extends com.elsavel.smartcity.acti
     });
     // A wrong view type behind this id fails here in castView with the field name in the message,
     // not later.
-    View view2 = (View) finder.findRequiredView(source, R.id.expandableListView, "field 'mExpandableListView'");
-    target.mExpandableListView = (ExpandableListView) finder.castView(view2, R.id.expandableListView,
+    view = finder.findRequiredView(source, R.id.expandableListView, "field 'mExpandableListView'");
+    target.mExpandableListView = finder.castView(view, R.id.expandableListView,
         "field 'mExpandableListView'");
-    View view3 = (View) finder.findRequiredView(source, R.id.listView_2, "field 'listview2'");
-    target.listview2 = (ListView) finder.castView(view3, R.id.listView_2, "field 'listview2'");
-    View view4 = (View) finder.findRequiredView(source, R.id.xiaoqu_layout, "field 'xiaoquView'");
-    target.xiaoquView = view4;
-    View view5 = (View) finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
-    target.nodataView = view5;
+    view = finder.findRequiredView(source, R.id.listView_2, "field 'listview2'");
+    target.listview2 = finder.castView(view, R.id.listView_2, "field 'listview2'");
+    view = finder.findRequiredView(source, R.id.xiaoqu_layout, "field 'xiaoquView'");
+    target.xiaoquView = view;
+    view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
+    target.nodataView = view;
     return unbinder;
   }
 
