@@ -20,7 +20,6 @@ import com.elsavel.smartcity.modle.ParentOrgBean;
 import com.elsavel.smartcity.modle.RegisListBean;
 import com.elsavel.smartcity.sp.LoginSP;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 public class ListActivity extends BaseActivity implements RegisListView {
@@ -86,7 +85,7 @@ public class ListActivity extends BaseActivity implements RegisListView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                intent.putExtra("bean", (Serializable) relist.get(position));
+                intent.putExtra("bean", relist.get(position));
                 setResult(RESULT_OK, intent);
                 finish();
             }

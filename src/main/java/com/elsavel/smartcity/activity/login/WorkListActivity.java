@@ -19,7 +19,6 @@ import com.elsavel.smartcity.activity.login.view.WorkListView;
 import com.elsavel.smartcity.base.BaseActivity;
 import com.elsavel.smartcity.modle.WorkListBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -121,8 +120,8 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 					// This branch runs only when the category has no unit list; the category itself
 					// is the pick.
 					Intent intent = new Intent();
-					intent.putExtra("id", (Serializable) workList.get(position).getId());
-					intent.putExtra("name", (Serializable) workList.get(position).getName());
+					intent.putExtra("id", workList.get(position).getId());
+					intent.putExtra("name", workList.get(position).getName());
 					setResult(RESULT_OK, intent);
 					finish();
 				}
@@ -146,8 +145,8 @@ public class WorkListActivity extends BaseActivity implements WorkListView {
 				Intent intent = new Intent();
 				// The id and name of the tapped unit go back to the caller under the keys "id" and
 				// "name".
-				intent.putExtra("id", (Serializable) shownList.get(position).getId());
-				intent.putExtra("name", (Serializable) shownList.get(position).getName());
+				intent.putExtra("id", shownList.get(position).getId());
+				intent.putExtra("name", shownList.get(position).getName());
 				setResult(RESULT_OK, intent);
 				finish();
 			}

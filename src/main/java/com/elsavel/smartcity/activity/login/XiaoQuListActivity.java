@@ -20,7 +20,6 @@ import com.elsavel.smartcity.activity.login.view.XiaoQuListView;
 import com.elsavel.smartcity.base.BaseActivity;
 import com.elsavel.smartcity.fragment.adapter.XiaoQuListAdapter;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -214,8 +213,8 @@ public class XiaoQuListActivity extends BaseActivity implements XiaoQuListView {
 		  adapter2.setNotifyDataSetChanged(xiaoqulist);
 
 		  Intent intent = new Intent();
-		  // The bean must be Serializable for putExtra; the cast fails at run time otherwise.
-		  intent.putExtra("bean", (Serializable) xiaoqulist.get(position));
+		  // OrgResidentBean is Serializable, so the bean goes back as a Serializable extra.
+		  intent.putExtra("bean", xiaoqulist.get(position));
 		  setResult(RESULT_OK, intent);
 		  finish();
 	  });
