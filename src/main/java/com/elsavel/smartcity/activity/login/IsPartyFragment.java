@@ -382,14 +382,14 @@ public class IsPartyFragment extends BaseFragment implements IsPartyView {
     /**
      * 设置JPush别名
      * 
-     * @param cno
+     * @param loginName
      */
-    private void setAlias(String cno) {
+    private void setAlias(String loginName) {
         // 恢复极光推送
         JPushInterface.resumePush(getActivity());
         // 设置别名
         JGSetAlias setAlias = new JGSetAlias(getActivity());
-        setAlias.setAlias(cno);
+        setAlias.setAlias(loginName);
     }
 
     /**

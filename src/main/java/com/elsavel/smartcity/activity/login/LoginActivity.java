@@ -98,8 +98,8 @@ public class LoginActivity extends BaseActivity implements LoginView {
     @Override
     public void setListener() {
         new UpdateManager(LoginActivity.this, layout, false);
-        nameEt.addTextChangedListener(watcher);
-        pwdEt.addTextChangedListener(watcher1);
+        nameEt.addTextChangedListener(nameWatcher);
+        pwdEt.addTextChangedListener(pwdWatcher);
 
     }
 
@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     }
 
-    private TextWatcher watcher = new TextWatcher() {
+    private TextWatcher nameWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
         }
     };
 
-    private TextWatcher watcher1 = new TextWatcher() {
+    private TextWatcher pwdWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -207,10 +207,10 @@ public class LoginActivity extends BaseActivity implements LoginView {
     }
 
     //设置别名
-    private void setAlias(String userid) {
+    private void setAlias(String loginName) {
         JPushInterface.resumePush(LoginActivity.this);
         JGSetAlias jet = new JGSetAlias(LoginActivity.this);
-        jet.setAlias(userid.trim());
+        jet.setAlias(loginName.trim());
     }
 
 

@@ -115,14 +115,14 @@ public class RegisterActivity extends BaseActivity {
 
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
-        public void onPageSelected(int arg0) {
-            selectTab(arg0);
+        public void onPageSelected(int position) {
+            selectTab(position);
         }
 
     }
