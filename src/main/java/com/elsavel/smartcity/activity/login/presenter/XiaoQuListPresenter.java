@@ -81,9 +81,9 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 			case Constants.InterfacesCode.http_orgStreetTownList:
 				if (status.equals("1")) {
 					ArrayList<OrgStreetTownBean> dataList = new ArrayList<OrgStreetTownBean>();
-					JSONArray orgResidentList = json.getJSONArray("orgStreetTownList");
-					for (int i = 0; i < orgResidentList.length(); i++) {
-						OrgStreetTownBean bean = new Gson().fromJson(orgResidentList.getJSONObject(i).toString(),
+					JSONArray orgStreetTownList = json.getJSONArray("orgStreetTownList");
+					for (int i = 0; i < orgStreetTownList.length(); i++) {
+						OrgStreetTownBean bean = new Gson().fromJson(orgStreetTownList.getJSONObject(i).toString(),
 								OrgStreetTownBean.class);
 						dataList.add(bean);
 					}

@@ -31,8 +31,8 @@ public class ChangePwdPresenter extends BasePresenter implements HttpRequestCall
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        RequestParams LoginParams = new RequestParams(Application.getInstance(), jsonObject);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/updatePassword", new Gson().toJson(LoginParams), Constants.InterfacesCode.http_updatePassword, this);
+        RequestParams requestParams = new RequestParams(Application.getInstance(), jsonObject);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/updatePassword", new Gson().toJson(requestParams), Constants.InterfacesCode.http_updatePassword, this);
     }
 
 
@@ -62,7 +62,7 @@ public class ChangePwdPresenter extends BasePresenter implements HttpRequestCall
     }
 
     @Override
-    public void onHttpReqConnFailure(int what, String s) {
+    public void onHttpReqConnFailure(int what, String failReason) {
         mChangePwdView.failed("请求失败");
     }
 }
