@@ -13,6 +13,7 @@ import android.support.v4.content.FileProvider;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.PopupWindow;
@@ -133,8 +134,8 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
         // bean is a second parse of the same stored JSON. It is the copy later changed and saved
         // back when a new portrait arrives.
         if (LoginSP.loadLogininfo(this) != null) {
-            String array = LoginSP.loadLogininfo(this);
-            bean = (new Gson()).fromJson(array.toString(), UserBean.class);
+            String loginInfo = LoginSP.loadLogininfo(this);
+            bean = (new Gson()).fromJson(loginInfo, UserBean.class);
             if (bean != null) {
                 if ((bean.getHeadPortrait() != null) && (!"".equals(bean.getHeadPortrait()))) {
                     Glide.with(this).load(bean.getHeadPortrait()).placeholder(R.drawable.cycimage_small).dontAnimate().error(R.drawable.cycimage_small).into(headImg);
@@ -234,7 +235,7 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
     private void initPopupWindow() {
         if (popupWindow == null) {
             View view = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popupwindow_annex, null);
-            popupWindow = new PopupWindow(view, -1, -2);
+            popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button photoBtn = (Button) view.findViewById(R.id.popup_photo);
             Button albumBtn = (Button) view.findViewById(R.id.popup_album);
             Button cancelBtn = (Button) view.findViewById(R.id.popup_cancel);
@@ -275,7 +276,7 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
                 popupWindow.dismiss();
                 // Camera capture. The photo goes to a file the app names itself, and theSmall
                 // keeps that path so request code 1 can read it back.
-                intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 String camerName = InfoHelper.getFileName();
                 String fileName = "DCIM/Camera/SmartParty"
                         + camerName + ".jpg";
@@ -288,7 +289,7 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
                 theSmall = InfoHelper.getCamerPath() + fileName;
                 thisLarge = ImageUtils
                         .getLatestImage(PerInformationActivity.this);
-                if (Build.VERSION.SDK_INT <= 23) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     originalUri = Uri.fromFile(camerFile);
                 } else {
                     originalUri = FileProvider
@@ -297,16 +298,16 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
                                     "com.elsavel.smartcity.provider",
                                     camerFile);
                 }
-                // "output" is the value of MediaStore.EXTRA_OUTPUT. With it set, the camera writes
-                // into camerFile and returns no image data in the result intent.
-                intent.putExtra("output", originalUri);
+                // With MediaStore.EXTRA_OUTPUT set, the camera writes into camerFile and returns no
+                // image data in the result intent.
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, originalUri);
                 startActivityForResult(intent, 1);
                 break;
 
             case R.id.popup_album:
                 popupWindow.dismiss();
                 intent = new Intent(Intent.ACTION_GET_CONTENT,
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 如果限制上传到服务器的图片类型时可以直接写如："image/jpeg 、
                 // image/png等的类型"
                 intent.setType("image/*");
@@ -347,7 +348,6 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
                     Toast.makeText(this, "请选择图片文件！", Toast.LENGTH_SHORT).show();
                 } else {
                     String imgName = FileUtils.getFileName(thisLarge);
-                    String s = "file:///storage" + File.separator;
                     if (thisUri.toString().startsWith("file://")) {
                         path = thisUri.toString().substring(("file://").length());
                     } else {
@@ -360,7 +360,7 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
                     Bitmap bitmap = InfoHelper.getScaleBitmap(this, path);
                     // The compressed file name adds "userid" and the user id, for example "a.jpg"
                     // with user 12 gives "a.jpguserid12".
-                    File file = com.elsavel.smartcity.utils.ChangeBitmapToFile.compressImage(bitmap, imgName + "userid" + userId);
+                    File file = ChangeBitmapToFile.compressImage(bitmap, imgName + "userid" + userId);
                     // 上传图片
 
                     Map<String, File> map = new HashMap<>();
@@ -377,7 +377,7 @@ public class PerInformationActivity extends BaseActivity implements View.OnClick
             if (Activity.RESULT_OK == resultCode) {
                 String fileName = FileUtils.getFileName(theSmall);
                 bitmap = InfoHelper.getScaleBitmap(this, theSmall);
-                File file = com.elsavel.smartcity.utils.ChangeBitmapToFile.compressImage(bitmap, fileName + "userid" + userId);
+                File file = ChangeBitmapToFile.compressImage(bitmap, fileName + "userid" + userId);
                 Map<String, File> map = new HashMap<>();
                 map.put("attachment", file);
                 perInfoPresenter.getUpLoadPhoto(map);
