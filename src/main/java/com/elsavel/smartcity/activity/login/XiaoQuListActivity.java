@@ -30,7 +30,7 @@ public class XiaoQuListActivity extends BaseActivity implements XiaoQuListView {
 
 	private String titleText ="";
 	/**
-	 * Written on child clicks but never read in the code shown.
+	 * Written on child clicks but never read.
 	 */
 	private int currentPosition=0;
 
