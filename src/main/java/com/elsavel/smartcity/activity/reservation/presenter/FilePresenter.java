@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.reservation.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.reservation.modle.FieldParentBean;
 import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
 import com.elsavel.smartcity.activity.reservation.view.FileView;
@@ -36,7 +37,7 @@ public class FilePresenter extends BasePresenter implements HttpRequestCallBack 
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", new Gson().toJson(mRequestParams),
-				32, this);
+				Constants.InterfacesCode.http_appointmentGetList, this);
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public class FilePresenter extends BasePresenter implements HttpRequestCallBack 
 			String msg = json.getString("msg");
 			JSONObject result = json.getJSONObject("json");
 			switch (what) {
-			case 32:
+			case Constants.InterfacesCode.http_appointmentGetList:
 				if (status.equals("1")) {
 					JSONArray partyServiceCenterList = result.getJSONArray("partyServiceCenterList");
 					JSONArray residentialAreaList = result.getJSONArray("residentialAreaList");

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.reservation.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
 import com.elsavel.smartcity.activity.reservation.view.RedView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -37,7 +38,7 @@ public class RedPresenter extends BasePresenter implements HttpRequestCallBack {
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/getRedBaseList", new Gson().toJson(mRequestParams),
-				35, this);
+				Constants.InterfacesCode.http_getRedBaseList, this);
 	}
 
 	@Override
@@ -47,7 +48,7 @@ public class RedPresenter extends BasePresenter implements HttpRequestCallBack {
 			String msg = json.getString("msg");
 			JSONObject result = json.getJSONObject("json");
 			switch (what) {
-			case 35:
+			case Constants.InterfacesCode.http_getRedBaseList:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(result.getString("total"));
 					JSONArray redBaseList = result.getJSONArray("records");

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.reservation.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.reservation.modle.ReservationDetailBean;
 import com.elsavel.smartcity.activity.reservation.view.ReservationDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -33,7 +34,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/getAppointmentDetails", new Gson().toJson(mRequestParams),
-				33, this);
+				Constants.InterfacesCode.http_getAppointmentDetails, this);
 	}
 	
 	/**
@@ -49,7 +50,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/signUp", new Gson().toJson(mRequestParams),
-				34, this);
+				Constants.InterfacesCode.http_signUp, this);
 	}
 
 	@Override
@@ -58,7 +59,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 			String status = json.getString("status");
 			String msg = json.getString("msg");
 			switch (what) {
-			case 33:
+			case Constants.InterfacesCode.http_getAppointmentDetails:
 				if (status.equals("1")) {
 					JSONObject result = json.getJSONObject("json");
 					ReservationDetailBean mDetailBean=new Gson().fromJson(result.toString(), ReservationDetailBean.class);
@@ -67,7 +68,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 					mReservationDetailView.failed(msg);
 				}
 				break;
-			case 34:
+			case Constants.InterfacesCode.http_signUp:
 				if (status.equals("1")) {
 					mReservationDetailView.signUpSuccess();
 				} else {

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.reservation.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.AboutView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -36,7 +37,7 @@ public class ServPresenter extends BasePresenter implements HttpRequestCallBack 
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(mRequestParams),
-				16, this);
+				Constants.InterfacesCode.http_dynamicGetList, this);
 	}
 
 	@Override
@@ -46,7 +47,7 @@ public class ServPresenter extends BasePresenter implements HttpRequestCallBack 
 			String msg = json.getString("msg");
 			JSONObject result = json.getJSONObject("json");
 			switch (what) {
-			case 16:
+			case Constants.InterfacesCode.http_dynamicGetList:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(result.getString("total"));
 					//当前页，仅做解析

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.school.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.school.modle.SchoolDetailBean;
 import com.elsavel.smartcity.activity.school.view.SchoolDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -31,7 +32,7 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
             e1.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolContent", new Gson().toJson(requestParams), 96, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolContent", new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolContent, this);
     }
     @Override
     public void onHttpReqConnSuccess(int message_resource, JSONObject result) {
@@ -40,7 +41,7 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
             String msg = result.getString("msg");
             JSONObject jsonJO = result.getJSONObject("json");
             switch (message_resource) {
-                case 96:// 微党校接口
+                case Constants.InterfacesCode.http_microPartySchoolContent:// 微党校接口
                     if(status.equals("1")){
                         JSONArray jsonContentJA = (JSONArray) jsonJO.getJSONArray("contents");
                         ArrayList<SchoolDetailBean> contentList = new ArrayList<>();

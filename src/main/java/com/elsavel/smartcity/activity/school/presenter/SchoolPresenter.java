@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.school.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.school.modle.SchoolBean;
 import com.elsavel.smartcity.activity.school.view.SchoolView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -33,7 +34,7 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
             e1.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolList", new Gson().toJson(requestParams), 96, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolList, this);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
             String msg = result.getString("msg");
             JSONObject jsonJO = result.getJSONObject("json");
             switch (message_resource) {
-                case 96:// 微党校接口
+                case Constants.InterfacesCode.http_microPartySchoolList:// 微党校接口
                     if(status.equals("1")){
                         int total = Integer.parseInt(jsonJO.getString("total"));
                         int pageNo = Integer.parseInt(jsonJO.getString("pageNo"));
