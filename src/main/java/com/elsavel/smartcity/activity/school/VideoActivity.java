@@ -56,7 +56,7 @@ public class VideoActivity extends BaseActivity implements SchoolDetailView {
         // Titles containing "171" play the bundled video; others play the lesson's video file
         // from the server once its reply arrives.
         if (bean.getTitle().contains("171")) {
-            video.setVideoPath("android.resource://" + getPackageName() + "/2131165185");
+            video.setVideoPath("android.resource://" + getPackageName() + "/" + R.raw.video);
         } else {
             new SchoolDetailPresenter(this).microPartySchoolContent(bean.getId());
         }
