@@ -30,7 +30,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -212,7 +211,7 @@ public class SchoolThematicFragment extends BasePageFragment implements SchoolVi
                 // "ZJ" items open the video screen with the whole bean passed as a Serializable
                 // extra. The other types open the detail screen by id, title and ispdf.
                 if (typeId.equals("ZJ")) {
-                    startActivity(new Intent(getActivity(), VideoActivity.class).putExtra("bean", (Serializable) reportList.get(position)));
+                    startActivity(new Intent(getActivity(), VideoActivity.class).putExtra("bean", reportList.get(position)));
                 } else {
                     currentPosition = position;
                     Intent intent = new Intent(getActivity(), SchoolDeailActivity.class);

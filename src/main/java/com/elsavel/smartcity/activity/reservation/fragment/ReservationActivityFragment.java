@@ -30,7 +30,6 @@ import com.elsavel.smartcity.widget.PinnedHeaderListView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /*
@@ -144,7 +143,7 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
                 Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
                 // section picks the group and position the item inside that group's field list;
                 // both must index into reportList as the adapter saw it.
-                intent.putExtra("bean", (Serializable) reportList.get(section).getFieldList().get(position));
+                intent.putExtra("bean", reportList.get(section).getFieldList().get(position));
                 intent.putExtra("type", typeBean.getType());
                 startActivityForResult(intent, 1);
             }

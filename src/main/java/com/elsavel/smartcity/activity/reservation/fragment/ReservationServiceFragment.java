@@ -32,7 +32,6 @@ import com.elsavel.smartcity.widget.stickkygridview.adapter.StickyGridHeadersGri
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 //ReservationServiceFragment 预约数据选择tab服务式样页面
@@ -182,7 +181,7 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
                     Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
                     // reportList is indexed by the grid position, so the adapter rows must keep
                     // the same order as the list.
-                    intent.putExtra("bean", (Serializable) reportList.get(position));
+                    intent.putExtra("bean", reportList.get(position));
                     intent.putExtra("type", typeBean.getType());
                     startActivityForResult(intent, 1);
                 }

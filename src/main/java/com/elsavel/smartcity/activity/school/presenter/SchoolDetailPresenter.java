@@ -43,7 +43,7 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
             switch (message_resource) {
                 case Constants.InterfacesCode.http_microPartySchoolContent:// 微党校接口
                     if(status.equals("1")){
-                        JSONArray jsonContentJA = (JSONArray) jsonJO.getJSONArray("contents");
+                        JSONArray jsonContentJA = jsonJO.getJSONArray("contents");
                         ArrayList<SchoolDetailBean> contentList = new ArrayList<>();
                         for (int i = 0; i < jsonContentJA.length(); i++) {
                             SchoolDetailBean bean = new Gson().fromJson(jsonContentJA.getJSONObject(i).toString(), SchoolDetailBean.class);

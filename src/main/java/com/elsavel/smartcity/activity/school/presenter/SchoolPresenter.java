@@ -48,7 +48,7 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
                     if(status.equals("1")){
                         int total = Integer.parseInt(jsonJO.getString("total"));
                         int pageNo = Integer.parseInt(jsonJO.getString("pageNo"));
-                        JSONArray jsonContentJA = (JSONArray) jsonJO.getJSONArray("contents");
+                        JSONArray jsonContentJA = jsonJO.getJSONArray("contents");
                         ArrayList<SchoolBean> contentList = new ArrayList<>();
                         for (int i = 0; i < jsonContentJA.length(); i++) {
                             SchoolBean bean = new Gson().fromJson(jsonContentJA.getJSONObject(i).toString(), SchoolBean.class);
