@@ -43,7 +43,7 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
     @BindView(R.id.pinnedheaderlistView)
     PinnedHeaderListView mPinnedHeaderListView;
     private PartyReportListAdapter adapter;
-    private ActivityExpAdapter adapter1;
+    private ActivityExpAdapter activityExpAdapter;
     private FilePresenter filePresenter;
     private ArrayList<FieldParentBean> reportList;
     private int currentPageNo = 1;
@@ -131,8 +131,8 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
     }
 
     private void setAdapter() {
-        adapter1 = new ActivityExpAdapter(getActivity(), reportList);
-        mPinnedHeaderListView.setAdapter(adapter1);
+        activityExpAdapter = new ActivityExpAdapter(getActivity(), reportList);
+        mPinnedHeaderListView.setAdapter(activityExpAdapter);
         //设置item点击的监听器
         mPinnedHeaderListView.setOnItemClickListener(new PinnedHeaderListView.OnItemClickListener() {
 
@@ -181,8 +181,8 @@ public class ReservationActivityFragment extends BasePageFragment implements Ref
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
-                    if (adapter1 != null) {
-                        adapter1.notifyDataSetChanged();
+                    if (activityExpAdapter != null) {
+                        activityExpAdapter.notifyDataSetChanged();
                     }
                 }
                 currentPageNo = 1;

@@ -51,7 +51,7 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
     private boolean isPrepared;
     private int currentPosition = 0;
     private View footerView;
-    private FieldExpAdapter adapter1;
+    private FieldExpAdapter fieldExpAdapter;
     private String userId = "";
     private HomeTypeBean typeBean;
     private JSONArray array;
@@ -103,7 +103,7 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
                     FieldParentBean parentBean = new Gson().fromJson(array.getJSONObject(i).toString(), FieldParentBean.class);
                     reportList.add(parentBean);
                 }
-                setAdapter1();
+                setAdapter();
             } else {
                 lazyLoad();
             }
@@ -113,9 +113,9 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
 
     }
 
-    private void setAdapter1() {
-        adapter1 = new FieldExpAdapter(getActivity(), reportList);
-        mPinnedHeaderListView.setAdapter(adapter1);
+    private void setAdapter() {
+        fieldExpAdapter = new FieldExpAdapter(getActivity(), reportList);
+        mPinnedHeaderListView.setAdapter(fieldExpAdapter);
         //设置item点击的监听器
         mPinnedHeaderListView.setOnItemClickListener(new PinnedHeaderListView.OnItemClickListener() {
 
@@ -182,8 +182,8 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
-                    if (adapter1 != null) {
-                        adapter1.notifyDataSetChanged();
+                    if (fieldExpAdapter != null) {
+                        fieldExpAdapter.notifyDataSetChanged();
                     }
                 }
                 currentPageNo = 1;
@@ -213,7 +213,7 @@ public class ReservationFieldFragment extends BasePageFragment implements Refres
             reportList.add(parentBeen.get(i));
         }
         // A new adapter and click listener are attached on every successful load.
-        setAdapter1();
+        setAdapter();
     }
 
     @Override

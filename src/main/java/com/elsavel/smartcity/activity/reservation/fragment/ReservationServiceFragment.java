@@ -50,7 +50,7 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
     private String userId = "";
     private boolean isCache = false;
     private ReservationFieldListAdapter adapter;
-    private ServiceExpAdapter adapter1;
+    private ServiceExpAdapter serviceExpAdapter;
     private ActPresenter actPresenter;
     private ArrayList<ReservationFieldBean> reportList;
     private View footerView ;
@@ -151,8 +151,8 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
             public void run() {
                 if (reportList != null) {
                     reportList.clear();
-                    if (adapter1 != null) {
-                        adapter1.notifyDataSetChanged();
+                    if (serviceExpAdapter != null) {
+                        serviceExpAdapter.notifyDataSetChanged();
                     }
                 }
                 currentPageNo = 1;
@@ -171,9 +171,9 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
     private void setAdapter() {
         // The grid adapter and its listeners are set up only once; later calls just push the new
         // list.
-        if (adapter1 == null) {
-            adapter1 = new ServiceExpAdapter(this, reportList);
-            mStickyGridHeadersGridView.setAdapter(adapter1);
+        if (serviceExpAdapter == null) {
+            serviceExpAdapter = new ServiceExpAdapter(this, reportList);
+            mStickyGridHeadersGridView.setAdapter(serviceExpAdapter);
             mStickyGridHeadersGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -203,7 +203,7 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
             });
 
         } else {
-            adapter1.setNotificationDataChange(reportList);
+            serviceExpAdapter.setNotificationDataChange(reportList);
             mRefreshLayout.refreshComplete();
         }
     }
@@ -217,7 +217,7 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
                 mRefreshLayout.autoRefresh();
                 footerTxt.setVisibility(View.GONE);
                 mStickyGridHeadersGridView.smoothScrollToPosition(0);
-                adapter1.notifyDataSetChanged();
+                serviceExpAdapter.notifyDataSetChanged();
                 break;
             default:
                 break;
