@@ -109,15 +109,15 @@ public class ReservationRedFragment extends BasePageFragment implements RefreshL
         // otherwise a fresh load is started.
         if (!StringUtils.isBlank(ReservationRedSP.loadContent(getActivity()))
                 && ReservationRedSP.loadUserId(getActivity()).equals(userId)) {
-            String teststring = ReservationRedSP.loadContent(getActivity());
-            array = JSON.parseArray(teststring);
+            String content = ReservationRedSP.loadContent(getActivity());
+            array = JSON.parseArray(content);
             // An empty cached array counts as no cache and falls back to lazyLoad.
             if (array.size() > 0) {
                 isCache = true;
                 for (int i = 0; i < array.size(); i++) {
-                    ReservationFieldBean dbm = new Gson().fromJson(array.getJSONObject(i).toString(),
+                    ReservationFieldBean fieldBean = new Gson().fromJson(array.getJSONObject(i).toString(),
                             ReservationFieldBean.class);
-                    reportList.add(dbm);
+                    reportList.add(fieldBean);
                 }
                 // While the cached list is shown, the list footer is set to a fixed state and
                 // load-more is turned into a refresh.

@@ -101,15 +101,15 @@ public class ReservationServiceFragment extends BasePageFragment implements Refr
         if (!StringUtils.isBlank(ReservationSerSP.loadContent(getActivity()))
                 && ReservationSerSP.loadUserId(getActivity()).equals(userId)) {
             footerTxt.setVisibility(View.VISIBLE);
-            String teststring = ReservationSerSP.loadContent(getActivity());
-            array = JSON.parseArray(teststring);
+            String content = ReservationSerSP.loadContent(getActivity());
+            array = JSON.parseArray(content);
             // An empty cached array counts as no cache and falls back to lazyLoad.
             if (array.size() > 0) {
                 isCache = true;
                 for (int i = 0; i < array.size(); i++) {
-                    ReservationFieldBean dbm = new Gson().fromJson(array.getJSONObject(i).toString(),
+                    ReservationFieldBean fieldBean = new Gson().fromJson(array.getJSONObject(i).toString(),
                             ReservationFieldBean.class);
-                    reportList.add(dbm);
+                    reportList.add(fieldBean);
                 }
                 setAdapter();
             } else {
