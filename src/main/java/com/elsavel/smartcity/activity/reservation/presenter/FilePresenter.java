@@ -54,39 +54,39 @@ public class FilePresenter extends BasePresenter implements HttpRequestCallBack 
 					JSONArray otherList = result.getJSONArray("otherList");
 					ArrayList<FieldParentBean> mBeanList=new ArrayList<FieldParentBean>();
 					
-					FieldParentBean mParentBean1=new FieldParentBean();
-					mParentBean1.setId("0");
-					mParentBean1.setName("党建服务中心");
-					mBeanList.add(mParentBean1);
+					FieldParentBean mServiceCenterParent=new FieldParentBean();
+					mServiceCenterParent.setId("0");
+					mServiceCenterParent.setName("党建服务中心");
+					mBeanList.add(mServiceCenterParent);
 					
-					FieldParentBean mParentBean2=new FieldParentBean();
-					mParentBean2.setId("1");
-					mParentBean2.setName("居民区");
-					mBeanList.add(mParentBean2);
+					FieldParentBean mResidentialAreaParent=new FieldParentBean();
+					mResidentialAreaParent.setId("1");
+					mResidentialAreaParent.setName("居民区");
+					mBeanList.add(mResidentialAreaParent);
 					
-					FieldParentBean mParentBean3=new FieldParentBean();
-					mParentBean3.setId("2");
-					mParentBean3.setName("其他");
-					mBeanList.add(mParentBean3);
+					FieldParentBean mOtherParent=new FieldParentBean();
+					mOtherParent.setId("2");
+					mOtherParent.setName("其他");
+					mBeanList.add(mOtherParent);
 					
-					ArrayList<ReservationFieldBean> mBeanList1=new ArrayList<ReservationFieldBean>();
+					ArrayList<ReservationFieldBean> mServiceCenterFields=new ArrayList<ReservationFieldBean>();
 					for (int i = 0; i < partyServiceCenterList.length(); i++) {
 						ReservationFieldBean mBean=new Gson().fromJson(partyServiceCenterList.getJSONObject(i).toString(), ReservationFieldBean.class);
-						mBeanList1.add(mBean);
+						mServiceCenterFields.add(mBean);
 					}
-					mBeanList.get(0).setFieldList(mBeanList1);
-					ArrayList<ReservationFieldBean> mBeanList2=new ArrayList<ReservationFieldBean>();
+					mBeanList.get(0).setFieldList(mServiceCenterFields);
+					ArrayList<ReservationFieldBean> mResidentialAreaFields=new ArrayList<ReservationFieldBean>();
 					for (int i = 0; i < residentialAreaList.length(); i++) {
 						ReservationFieldBean mBean=new Gson().fromJson(residentialAreaList.getJSONObject(i).toString(), ReservationFieldBean.class);
-						mBeanList2.add(mBean);
+						mResidentialAreaFields.add(mBean);
 					}
-					mBeanList.get(1).setFieldList(mBeanList2);
-					ArrayList<ReservationFieldBean> mBeanList3=new ArrayList<ReservationFieldBean>();
+					mBeanList.get(1).setFieldList(mResidentialAreaFields);
+					ArrayList<ReservationFieldBean> mOtherFields=new ArrayList<ReservationFieldBean>();
 					for (int i = 0; i < otherList.length(); i++) {
 						ReservationFieldBean mBean=new Gson().fromJson(otherList.getJSONObject(i).toString(), ReservationFieldBean.class);
-						mBeanList3.add(mBean);
+						mOtherFields.add(mBean);
 					}
-					mBeanList.get(2).setFieldList(mBeanList3);
+					mBeanList.get(2).setFieldList(mOtherFields);
 					mFileView.getAppointmentDetailsSuccess(mBeanList);
 				} else {
 					mFileView.failed(msg);
