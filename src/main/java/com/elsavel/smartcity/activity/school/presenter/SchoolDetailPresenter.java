@@ -35,12 +35,12 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
         httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolContent", new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolContent, this);
     }
     @Override
-    public void onHttpReqConnSuccess(int message_resource, JSONObject result) {
+    public void onHttpReqConnSuccess(int what, JSONObject result) {
         try {
             String status = result.getString("status");
             String msg = result.getString("msg");
             JSONObject jsonJO = result.getJSONObject("json");
-            switch (message_resource) {
+            switch (what) {
                 case Constants.InterfacesCode.http_microPartySchoolContent:// 微党校接口
                     if(status.equals("1")){
                         JSONArray jsonContentJA = jsonJO.getJSONArray("contents");
@@ -62,7 +62,7 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
     }
 
     @Override
-    public void onHttpReqConnFailure(int message_resource, String result) {
+    public void onHttpReqConnFailure(int statusCode, String errorMsg) {
         mSchoolDetailView.failed("请求失败");
     }
 }

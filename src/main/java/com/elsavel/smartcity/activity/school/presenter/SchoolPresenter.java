@@ -38,12 +38,12 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
     }
 
     @Override
-    public void onHttpReqConnSuccess(int message_resource, JSONObject result) {
+    public void onHttpReqConnSuccess(int what, JSONObject result) {
         try {
             String status = result.getString("status");
             String msg = result.getString("msg");
             JSONObject jsonJO = result.getJSONObject("json");
-            switch (message_resource) {
+            switch (what) {
                 case Constants.InterfacesCode.http_microPartySchoolList:// 微党校接口
                     if(status.equals("1")){
                         int total = Integer.parseInt(jsonJO.getString("total"));
@@ -67,7 +67,7 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
     }
 
     @Override
-    public void onHttpReqConnFailure(int message_resource, String result) {
+    public void onHttpReqConnFailure(int statusCode, String errorMsg) {
         mSchoolView.failed("请求失败");
     }
 }
