@@ -77,7 +77,7 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
     private int previousSelectPosition;
     @BindView(R.id.pdfView)
     PDFView pdfView;
-    private ArrayList<SchoolDetailBean> dsclist;
+    private ArrayList<SchoolDetailBean> fileList;
     private String ispdf;
     private ProgressBar progressBar;
     private TextView percentTxt;
@@ -191,11 +191,11 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
     @Override
     public void microPartySchoolContentSuccess(ArrayList<SchoolDetailBean> dataList) {
         dismissLoadingDialog();
-        dsclist = new ArrayList<>();
+        fileList = new ArrayList<>();
         for (int i = 0; i < dataList.size(); i++) {
-            dsclist.add(dataList.get(i));
+            fileList.add(dataList.get(i));
         }
-        // The full list is copied into dsclist before branching. The image branch builds the pager
+        // The full list is copied into fileList before branching. The image branch builds the pager
         // only when at least one path is present.
         if (ispdf.equals("no")) {
             imageList = new ArrayList<>();
@@ -209,8 +209,8 @@ public class SchoolDeailActivity extends BaseActivity implements SchoolDetailVie
         } else {
             // Each entry starts its own download thread and dialog. Each thread keeps its own
             // dialog and file; the last finished file is the one shown.
-            for (int i = 0; i < dsclist.size(); i++) {
-                fileName = dsclist.get(i).getFileName();
+            for (int i = 0; i < fileList.size(); i++) {
+                fileName = fileList.get(i).getFileName();
                 fileUrl = dataList.get(i).getFilePath();
                 showDownloadDialog();
                 openOrDownlOad(fileUrl, fileName);
