@@ -8,13 +8,13 @@ import com.elsavel.smartcity.R;
 
 public class SchoolDetailAdapter extends CoverFlowAdapter {
 	
-	private Bitmap image1=null;
-	private Bitmap image2=null;
+	private Bitmap hotSpotImage=null;
+	private Bitmap noticeImage=null;
 	private boolean dataChanged;
 	
 	public SchoolDetailAdapter(Context context) {
-		image1=BitmapFactory.decodeResource(context.getResources(), R.drawable.dynamic_micro_hot_spot);
-		image2=BitmapFactory.decodeResource(context.getResources(), R.drawable.dynamic_notice);
+		hotSpotImage=BitmapFactory.decodeResource(context.getResources(), R.drawable.dynamic_micro_hot_spot);
+		noticeImage=BitmapFactory.decodeResource(context.getResources(), R.drawable.dynamic_notice);
 	}
 	
 	public void changeBitmap() {
@@ -29,6 +29,6 @@ public class SchoolDetailAdapter extends CoverFlowAdapter {
 	
 	@Override
 	public Bitmap getImage(int position){
-		return dataChanged&&position==0?image2:image1;
+		return dataChanged&&position==0?noticeImage:hotSpotImage;
 	}
 }
