@@ -130,16 +130,16 @@ public class SchoolArrangementFragment extends BasePageFragment implements Schoo
             mRefreshLayout.refreshComplete();
         }
 
-        // The item listener is set again on every adapter refresh; index i points into reportList
+        // The item listener is set again on every adapter refresh; position points into reportList
         // as currently held.
         myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterViw, View view, int i, long l) {
-                currentPosition = i;
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                currentPosition = position;
                 Intent intent = new Intent(getActivity(), SchoolDeailActivity.class);
-                intent.putExtra("id", reportList.get(i).getId());
-                intent.putExtra("title", reportList.get(i).getTitle());
-                intent.putExtra("ispdf", reportList.get(i).getIspdf());
+                intent.putExtra("id", reportList.get(position).getId());
+                intent.putExtra("title", reportList.get(position).getTitle());
+                intent.putExtra("ispdf", reportList.get(position).getIspdf());
                 startActivity(intent);
             }
         });
