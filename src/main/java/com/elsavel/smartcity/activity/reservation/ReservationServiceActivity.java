@@ -204,8 +204,6 @@ public class ReservationServiceActivity extends BaseActivity {
         mHorizontalScrollView.smoothScrollTo(distance, 0);
 
         for (int i = 0; i < tabView.getChildCount(); i++) {
-            tabView.getChildAt(i);
-
             // Each tab child must carry a MenuBean tag, or this line throws.
             MenuBean bean = (MenuBean) tabView.getChildAt(i).getTag();
             bean.getMainMenuTextView().setSelected(i == position);

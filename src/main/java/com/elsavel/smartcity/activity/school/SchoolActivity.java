@@ -89,7 +89,6 @@ public class SchoolActivity extends BaseActivity implements DynamicActView {
         }
         mHorizontalScrollView.smoothScrollTo(distance, 0);
         for (int j = 0; j < tabView.getChildCount(); j++) {
-            View childView = tabView.getChildAt(j);
             // Each tab child must carry a MenuBean tag, or this cast and the calls below fail.
             MenuBean menuBean = (MenuBean) tabView.getChildAt(j).getTag();
             menuBean.getMainMenuTextView().setSelected(j == position);
