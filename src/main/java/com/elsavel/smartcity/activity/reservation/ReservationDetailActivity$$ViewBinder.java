@@ -1,7 +1,6 @@
 package com.elsavel.smartcity.activity.reservation;
 
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ public class ReservationDetailActivity$$ViewBinder<T extends ReservationDetailAc
     public Unbinder bind(Finder finder, T target, Object source) {
         ReservationDetailActivity$$ViewBinder.InnerUnbinder unbinder = this.createUnbinder(target);
         View v;
-        View v1;
         v = (View) finder.findRequiredView(source, R.id.activity_reservation_detail, "field \'layout\'");
         target.layout = v;
         v = (View) finder.findRequiredView(source, R.id.title, "field \'mTitle\'");
@@ -46,11 +44,10 @@ public class ReservationDetailActivity$$ViewBinder<T extends ReservationDetailAc
                 target.OnClick(v);
             }
         });
-        // v1 is just a second scratch variable and behaves the same as v.
-        v1 = (View) finder.findRequiredView(source, R.id.resource_resume_webview, "field \'mWebView\'");
-        target.mWebView = (WebViewEx) finder.castView(v1, R.id.resource_resume_webview, "field \'mWebView\'");
-        v1 = (View) finder.findRequiredView(source, R.id.progressBar1, "field \'pg1\'");
-        target.pg1 = (ProgressBar) finder.castView(v1, R.id.progressBar1, "field \'pg1\'");
+        v = (View) finder.findRequiredView(source, R.id.resource_resume_webview, "field \'mWebView\'");
+        target.mWebView = (WebViewEx) finder.castView(v, R.id.resource_resume_webview, "field \'mWebView\'");
+        v = (View) finder.findRequiredView(source, R.id.progressBar1, "field \'pg1\'");
+        target.pg1 = (ProgressBar) finder.castView(v, R.id.progressBar1, "field \'pg1\'");
         return unbinder;
     }
 
@@ -87,9 +84,9 @@ public class ReservationDetailActivity$$ViewBinder<T extends ReservationDetailAc
             target.mTitle = null;
             // Listeners are cleared before the fields are nulled so the views no longer point back
             // to the activity.
-            this.backView.setOnClickListener((OnClickListener) null);
+            this.backView.setOnClickListener(null);
             target.backView = null;
-            this.jionImg.setOnClickListener((OnClickListener) null);
+            this.jionImg.setOnClickListener(null);
             target.jionImg = null;
             target.mWebView = null;
             target.pg1 = null;

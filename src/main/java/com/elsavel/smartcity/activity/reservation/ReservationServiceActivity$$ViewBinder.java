@@ -2,7 +2,6 @@ package com.elsavel.smartcity.activity.reservation;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.View.OnClickListener;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -24,7 +23,6 @@ public class ReservationServiceActivity$$ViewBinder<T extends ReservationService
     public Unbinder bind(Finder finder, T target, Object source) {
         ReservationServiceActivity$$ViewBinder.InnerUnbinder unbinder = this.createUnbinder(target);
         View v;
-        View v1;
         v = (View) finder.findRequiredView(source, R.id.title, "field \'mTitle\'");
         target.mTitle = (TextView) finder.castView(v, R.id.title, "field \'mTitle\'");
         v = (View) finder.findRequiredView(source, R.id.layout_left, "field \'backView\' and method \'OnClick\'");
@@ -40,10 +38,10 @@ public class ReservationServiceActivity$$ViewBinder<T extends ReservationService
         target.tabView = (LinearLayout) finder.castView(v, R.id.tab_layout, "field \'tabView\'");
         v = (View) finder.findRequiredView(source, R.id.horizontalScrollView, "field \'mHorizontalScrollView\'");
         target.mHorizontalScrollView = (HorizontalScrollView) finder.castView(v, R.id.horizontalScrollView, "field \'mHorizontalScrollView\'");
-        v1 = (View) finder.findRequiredView(source, R.id.iv_bottom_line, "field \'ivBottomLine\'");
-        target.ivBottomLine = v1;
-        v1 = (View) finder.findRequiredView(source, R.id.ViewPager, "field \'mPager\'");
-        target.mPager = (ViewPager) finder.castView(v1, R.id.ViewPager, "field \'mPager\'");
+        v = (View) finder.findRequiredView(source, R.id.iv_bottom_line, "field \'ivBottomLine\'");
+        target.ivBottomLine = v;
+        v = (View) finder.findRequiredView(source, R.id.ViewPager, "field \'mPager\'");
+        target.mPager = (ViewPager) finder.castView(v, R.id.ViewPager, "field \'mPager\'");
         return unbinder;
     }
 
@@ -74,7 +72,7 @@ public class ReservationServiceActivity$$ViewBinder<T extends ReservationService
 
         protected void unbind(T target) {
             target.mTitle = null;
-            this.backView.setOnClickListener((OnClickListener) null);
+            this.backView.setOnClickListener(null);
             target.backView = null;
             target.tabView = null;
             target.mHorizontalScrollView = null;
