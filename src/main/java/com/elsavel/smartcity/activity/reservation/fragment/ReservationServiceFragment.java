@@ -35,13 +35,13 @@ import com.elsavel.universalrefresh.URefreshHeader;
 import java.util.ArrayList;
 
 //ReservationServiceFragment 预约数据选择tab服务式样页面
+/**
+ * Tab fragment that shows all appointment items from ActPresenter in a sticky-header grid,
+ * reading a per-user cache first.
+ */
 public class ReservationServiceFragment extends BasePageFragment implements RefreshLayout.OnRefreshListener, ActView {
 
 
-    /**
-     * Tab fragment that shows all appointment items from ActPresenter in a sticky-header grid,
-     * reading a per-user cache first.
-     */
     private HomeTypeBean typeBean;
 
     private int currentPageNo = 1;
