@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.ActivityTwinningView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -27,7 +28,7 @@ public class ActivityTwinningPresenter extends BasePresenter implements HttpRequ
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/insertInpairs", new Gson().toJson(requestParams), 129, this);
+        httpSingleRequest("http://203.0.113.10:7081/inpairs/insertInpairs", new Gson().toJson(requestParams), Constants.InterfacesCode.http_insertInpairs, this);
     }
 
     @Override
@@ -36,7 +37,7 @@ public class ActivityTwinningPresenter extends BasePresenter implements HttpRequ
             String status = result.getString("status");
             String failReason = result.getString("msg");
             switch (requestCode) {
-                case 129:
+                case Constants.InterfacesCode.http_insertInpairs:
                     if (status.equals("1")) {
                         mActivityTwinningView.insertInpairsSuccess();
                     }else {

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.DynamicActView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -30,7 +31,7 @@ public class DynamicActPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getType", new Gson().toJson(requestParams), 17, this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/getType", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getType, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {
@@ -38,7 +39,7 @@ public class DynamicActPresenter extends BasePresenter implements HttpRequestCal
 			String status = result.getString("status");
 			String failReason = result.getString("msg");
 			switch (requestCode) {
-				case 17:
+				case Constants.InterfacesCode.http_getType:
 					if (status.equals("1")) {
 						JSONObject json = result.getJSONObject("json");
 						JSONArray categorys = json.getJSONArray("categorys");

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.MicroDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -27,7 +28,7 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getDetails", new Gson().toJson(requestParams), 18, this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/getDetails", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getDetails, this);
 	}
 
 	public void getFabulous(String id, String userId) {
@@ -39,7 +40,7 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getFabulous", new Gson().toJson(requestParams), 17, this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/getFabulous", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getFabulous, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {
@@ -47,14 +48,14 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 			String status = result.getString("status");
 			String failReason = result.getString("msg");
 			switch (requestCode) {
-				case 17:
+				case Constants.InterfacesCode.http_getFabulous:
 					if (status.equals("1")) {
 						mMicroDetailView.getFabulousSuccess();
 					}else {
 						mMicroDetailView.failed(failReason);
 					}
 					break;
-				case 18:
+				case Constants.InterfacesCode.http_getDetails:
 					if (status.equals("1")) {
 						JSONObject json = result.getJSONObject("json");
 						LatestReportBean micro = new Gson().fromJson(json.toString(),LatestReportBean.class);

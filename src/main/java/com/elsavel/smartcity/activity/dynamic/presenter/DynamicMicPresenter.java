@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.MicroView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -32,7 +33,7 @@ public class DynamicMicPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), 16, this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {
@@ -41,7 +42,7 @@ public class DynamicMicPresenter extends BasePresenter implements HttpRequestCal
 			String failReason = result.getString("msg");
 			JSONObject json = status.equals("1") ? result.getJSONObject("json") : null;
 			switch (requestCode) {
-				case 16:
+				case Constants.InterfacesCode.http_dynamicGetList:
 					if (status.equals("1")) {
 						int total = Integer.parseInt(json.getString("total"));
 						Integer.parseInt(json.getString("pageNo"));

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.NoticView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -36,7 +37,7 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), 16, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
     }
 
 
@@ -47,7 +48,7 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
             String failreason = result.getString("msg");
             JSONObject json= status.equals("1") ? result.getJSONObject("json") : null;
             switch (what){
-                case 16:
+                case Constants.InterfacesCode.http_dynamicGetList:
                     if (status.equals("1")) {
                         int total = (int) Integer.parseInt(json.getString("total"));
                         int pageNo = (int) Integer.parseInt(json.getString("pageNo"));

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.modle.TwinningListBean;
 import com.elsavel.smartcity.activity.dynamic.view.TwinningView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -35,7 +36,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/inpairsList", new Gson().toJson(requestParams), 128, this);
+        httpSingleRequest("http://203.0.113.10:7081/inpairs/inpairsList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_inpairsList, this);
     }
 
 
@@ -46,7 +47,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
             String failreason = result.getString("msg");
             JSONObject json= status.equals("1") ? result.getJSONObject("json") : null;
             switch (what){
-                case 128:
+                case Constants.InterfacesCode.http_inpairsList:
                     if (status.equals("1")) {
                         int total = (int) Integer.parseInt(json.getString("total"));
                         JSONArray dataArr = json.getJSONArray("records");

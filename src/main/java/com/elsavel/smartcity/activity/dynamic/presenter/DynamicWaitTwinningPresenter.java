@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.dynamic.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.dynamic.view.WaitTwinningView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -31,7 +32,7 @@ public class DynamicWaitTwinningPresenter extends BasePresenter implements HttpR
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/submitAudit", new Gson().toJson(requestParams), 130, this);
+        httpSingleRequest("http://203.0.113.10:7081/inpairs/submitAudit", new Gson().toJson(requestParams), Constants.InterfacesCode.http_submitAudit, this);
     }
 
 
@@ -41,7 +42,7 @@ public class DynamicWaitTwinningPresenter extends BasePresenter implements HttpR
             String status = result.getString("status");
             String failreason = result.getString("msg");
             switch (what){
-                case 130:
+                case Constants.InterfacesCode.http_submitAudit:
                     if (status.equals("1")) {
                         mWaitTwinningView.submitAuditSuccess();
 
