@@ -28,7 +28,7 @@ public class ActivityTwinningPresenter extends BasePresenter implements HttpRequ
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/insertInpairs", new Gson().toJson(requestParams), Constants.InterfacesCode.http_insertInpairs, this);
+        httpSingleRequest(Constants.Interfaces.url_inpairs_insertInpairs, new Gson().toJson(requestParams), Constants.InterfacesCode.http_insertInpairs, this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class DynamicAboutPresenter extends BasePresenter implements HttpRequestC
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_dynamicGetList, new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {

@@ -31,7 +31,7 @@ public class DynamicActPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getType", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getType, this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_getType, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getType, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {

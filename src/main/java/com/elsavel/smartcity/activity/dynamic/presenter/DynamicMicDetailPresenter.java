@@ -28,7 +28,7 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getDetails", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getDetails, this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_getDetails, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getDetails, this);
 	}
 
 	public void getFabulous(String id, String userId) {
@@ -40,7 +40,7 @@ public class DynamicMicDetailPresenter extends BasePresenter implements HttpRequ
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(),param);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getFabulous", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getFabulous, this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_getFabulous, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getFabulous, this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int requestCode, JSONObject result) {

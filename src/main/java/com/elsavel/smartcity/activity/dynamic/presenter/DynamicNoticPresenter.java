@@ -37,7 +37,7 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_dynamicGetList, new Gson().toJson(requestParams), Constants.InterfacesCode.http_dynamicGetList, this);
     }
 
 

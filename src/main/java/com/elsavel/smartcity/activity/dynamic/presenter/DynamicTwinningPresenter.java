@@ -36,7 +36,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/inpairsList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_inpairsList, this);
+        httpSingleRequest(Constants.Interfaces.url_inpairs_inpairsList, new Gson().toJson(requestParams), Constants.InterfacesCode.http_inpairsList, this);
     }
 
 

@@ -32,7 +32,7 @@ public class DynamicWaitTwinningPresenter extends BasePresenter implements HttpR
         }
 
         RequestParams requestParams = new RequestParams(Application.getInstance(), childobj);
-        httpSingleRequest("http://203.0.113.10:7081/inpairs/submitAudit", new Gson().toJson(requestParams), Constants.InterfacesCode.http_submitAudit, this);
+        httpSingleRequest(Constants.Interfaces.url_inpairs_isubmitAudit, new Gson().toJson(requestParams), Constants.InterfacesCode.http_submitAudit, this);
     }
 
 
