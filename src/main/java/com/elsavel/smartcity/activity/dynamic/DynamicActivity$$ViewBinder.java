@@ -28,7 +28,7 @@ public class DynamicActivity$$ViewBinder<T extends DynamicActivity> implements V
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     unbinder.layoutLeftView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.OnClick(view);
       }

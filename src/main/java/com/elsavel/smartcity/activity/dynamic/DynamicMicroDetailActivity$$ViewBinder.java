@@ -31,7 +31,7 @@ public class DynamicMicroDetailActivity$$ViewBinder<T extends DynamicMicroDetail
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     unbinder.layoutLeftView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.OnClick(view);
       }
@@ -43,7 +43,7 @@ public class DynamicMicroDetailActivity$$ViewBinder<T extends DynamicMicroDetail
     view = finder.findRequiredView(source, R.id.imageView_right, "field 'shareImg' and method 'OnClick'");
     target.shareImg = finder.castView(view, R.id.imageView_right, "field 'shareImg'");
     unbinder.imageViewRightView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View view) {
         target.OnClick(view);
       }

@@ -85,7 +85,7 @@ public class TwinningActivity extends BaseActivity implements ActivityTwinningVi
         // The login info is loaded twice, once for the check and once for the value.
         if (LoginSP.loadLogininfo(this) != null) {
             String array = LoginSP.loadLogininfo(this);
-            bean = new Gson().fromJson(array.toString(), UserBean.class);
+            bean = new Gson().fromJson(array, UserBean.class);
 
             if (bean != null) {
                     orgName = bean.getOrgName();

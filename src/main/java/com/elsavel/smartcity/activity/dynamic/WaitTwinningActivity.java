@@ -86,7 +86,7 @@ public class WaitTwinningActivity extends BaseActivity implements WaitTwinningVi
 		// branches use for their org name and type.
 		if (LoginSP.loadLogininfo(WaitTwinningActivity.this) != null) {
 			String array = LoginSP.loadLogininfo(WaitTwinningActivity.this);
-			uerBean = new Gson().fromJson(array.toString(), UserBean.class);
+			uerBean = new Gson().fromJson(array, UserBean.class);
 		}
 		// The Intent must carry a "bean" extra; the labels below and the submit both read from it.
 		bean = (TwinningListBean) getIntent().getSerializableExtra("bean");

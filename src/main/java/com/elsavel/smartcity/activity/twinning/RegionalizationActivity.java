@@ -30,7 +30,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +84,7 @@ public class RegionalizationActivity extends BaseActivity implements TwinningVie
         // type stays "" unless stored login info parses to a UserBean.
         if ((null != LoginSP.loadLogininfo(this))) {
             String login = LoginSP.loadLogininfo(RegionalizationActivity.this);
-            userBean = new Gson().fromJson(login.toString(), UserBean.class);
+            userBean = new Gson().fromJson(login, UserBean.class);
             if (userBean != null) {
                 type = userBean.getType();
             }
@@ -138,7 +137,7 @@ public class RegionalizationActivity extends BaseActivity implements TwinningVie
                 // Only items with the status flag set and status "0" open the detail screen; the
                 // position is kept so the result for request 10 can update that row.
                 if (reportList.get(position).isStatusFlag() && reportList.get(position).getStatus().equals("0")) {
-                    startActivityForResult(new Intent(RegionalizationActivity.this, WaitTwinningActivity.class).putExtra("bean", (Serializable) reportList.get(position)).putExtra("from", "list"), 10);
+                    startActivityForResult(new Intent(RegionalizationActivity.this, WaitTwinningActivity.class).putExtra("bean", reportList.get(position)).putExtra("from", "list"), 10);
                 }
             }
         });

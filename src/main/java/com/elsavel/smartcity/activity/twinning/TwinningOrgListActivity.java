@@ -18,11 +18,9 @@ import com.elsavel.smartcity.activity.login.view.RegisListView;
 import com.elsavel.smartcity.base.BaseActivity;
 import com.elsavel.smartcity.modle.ParentOrgBean;
 import com.elsavel.smartcity.modle.RegisListBean;
-import com.elsavel.smartcity.modle.partyOrgBean;
 import com.elsavel.smartcity.sp.LoginSP;
 import com.elsavel.smartcity.widget.DialogPopup;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -167,7 +165,7 @@ public class TwinningOrgListActivity extends BaseActivity implements RegisListVi
                                         int groupPosition, int childPosition, long id) {
                 Intent intent = new Intent();
                 // Returns the tapped child. Callers read the "bean" extra from the result.
-                intent.putExtra("bean", (Serializable) relist.get(groupPosition).getPartyOrgList().get(childPosition));
+                intent.putExtra("bean", relist.get(groupPosition).getPartyOrgList().get(childPosition));
                 setResult(RESULT_OK, intent);
                 finish();
                 return true;
@@ -193,9 +191,8 @@ public class TwinningOrgListActivity extends BaseActivity implements RegisListVi
 
     private void ShowPopWindow(int GroupPosition, int childPosition) {
 
-        // The cast assumes every child in getPartyOrgList is a partyOrgBean.
-        DialogPopup pop = new DialogPopup(this, ((partyOrgBean) relist.get(GroupPosition).getPartyOrgList()
-                .get(childPosition)).getName());
+        DialogPopup pop = new DialogPopup(this, relist.get(GroupPosition).getPartyOrgList()
+                .get(childPosition).getName());
         pop.initTwinningListPopupWindow(layout);
 
     }

@@ -28,7 +28,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -75,7 +74,7 @@ public class TwinningFragment extends BasePageFragment implements TwinningView, 
         }
         if (LoginSP.loadLogininfo(getActivity()) != null) {
             String array = LoginSP.loadLogininfo(getActivity());
-            userBean = new Gson().fromJson(array.toString(), UserBean.class);
+            userBean = new Gson().fromJson(array, UserBean.class);
             if (userBean != null)
                 type = userBean.getType();
         }
@@ -122,7 +121,7 @@ public class TwinningFragment extends BasePageFragment implements TwinningView, 
                 currentPosition = i;
                 // 点击等待列表
                 if (reportList.get(i).isStatusFlag() && reportList.get(i).getStatus().equals("0")) {
-                    startActivityForResult(new Intent(getActivity(), WaitTwinningActivity.class).putExtra("bean", (Serializable) reportList.get(i)).putExtra("from", "list"), 10);
+                    startActivityForResult(new Intent(getActivity(), WaitTwinningActivity.class).putExtra("bean", reportList.get(i)).putExtra("from", "list"), 10);
                 }
             }
         });

@@ -50,8 +50,8 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
             switch (what){
                 case Constants.InterfacesCode.http_dynamicGetList:
                     if (status.equals("1")) {
-                        int total = (int) Integer.parseInt(json.getString("total"));
-                        int pageNo = (int) Integer.parseInt(json.getString("pageNo"));
+                        int total = Integer.parseInt(json.getString("total"));
+                        int pageNo = Integer.parseInt(json.getString("pageNo"));
                         JSONArray dataArr = json.getJSONArray("contents");
                         ArrayList<LatestReportBean>  mData = new ArrayList<>();
                         for(int i = 0 ;i< dataArr.length();i++){

@@ -49,7 +49,7 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
             switch (what){
                 case Constants.InterfacesCode.http_inpairsList:
                     if (status.equals("1")) {
-                        int total = (int) Integer.parseInt(json.getString("total"));
+                        int total = Integer.parseInt(json.getString("total"));
                         JSONArray dataArr = json.getJSONArray("records");
                         ArrayList<TwinningListBean>  mData = new ArrayList<>();
                         for(int i = 0 ;i< dataArr.length();i++){
