@@ -180,10 +180,10 @@ public class DynamicActivity extends BaseActivity implements DynamicActView {
 				// Assumes the page at i is a DynamicMicroFragment, which holds because only "IP"
 				// entries get a TwinningFragment.
 				microFragment = (DynamicMicroFragment) fragmentsList.get(i);
-				microFragment.getHPData();
+				microFragment.saveHPData();
 			} else if (typeList.get(i).getTypeId().equals("AB")) {
 				microFragment = (DynamicMicroFragment) fragmentsList.get(i);
-				microFragment.getABData();
+				microFragment.saveABData();
 			}
 		}
 	}

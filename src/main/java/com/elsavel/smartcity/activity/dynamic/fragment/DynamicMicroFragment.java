@@ -198,7 +198,7 @@ public class DynamicMicroFragment extends BasePageFragment implements MicroView,
         /**
          * Saves the current list as JSON for the "HP" cache, with the user it belongs to.
          */
-        public void getHPData(){
+        public void saveHPData(){
 		if (reportList!=null) {
 			DynamicMicSP.saveContent(getActivity(), JSON.toJSONString(reportList));
 			DynamicMicSP.saveUserId(getActivity(),userId);
@@ -207,7 +207,7 @@ public class DynamicMicroFragment extends BasePageFragment implements MicroView,
 		/**
 		 * Saves the current list as JSON for the "AB" cache, with the user id.
 		 */
-		public void getABData(){
+		public void saveABData(){
 			if (reportList!=null) {
 				DynamicAboutSP.saveContent(getActivity(), JSON.toJSONString(reportList));
 				DynamicAboutSP.saveUserId(getActivity(),userId);
