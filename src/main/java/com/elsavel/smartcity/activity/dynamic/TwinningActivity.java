@@ -84,8 +84,8 @@ public class TwinningActivity extends BaseActivity implements ActivityTwinningVi
 
         // The login info is loaded twice, once for the check and once for the value.
         if (LoginSP.loadLogininfo(this) != null) {
-            String array = LoginSP.loadLogininfo(this);
-            bean = new Gson().fromJson(array, UserBean.class);
+            String loginInfo = LoginSP.loadLogininfo(this);
+            bean = new Gson().fromJson(loginInfo, UserBean.class);
 
             if (bean != null) {
                     orgName = bean.getOrgName();

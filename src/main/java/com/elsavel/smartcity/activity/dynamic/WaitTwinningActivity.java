@@ -85,8 +85,8 @@ public class WaitTwinningActivity extends BaseActivity implements WaitTwinningVi
 		// The login JSON is read a second time and parsed into uerBean, which the agreement
 		// branches use for their org name and type.
 		if (LoginSP.loadLogininfo(WaitTwinningActivity.this) != null) {
-			String array = LoginSP.loadLogininfo(WaitTwinningActivity.this);
-			uerBean = new Gson().fromJson(array, UserBean.class);
+			String loginInfo = LoginSP.loadLogininfo(WaitTwinningActivity.this);
+			uerBean = new Gson().fromJson(loginInfo, UserBean.class);
 		}
 		// The Intent must carry a "bean" extra; the labels below and the submit both read from it.
 		bean = (TwinningListBean) getIntent().getSerializableExtra("bean");

@@ -73,8 +73,8 @@ public class TwinningFragment extends BasePageFragment implements TwinningView, 
             userId = LoginSP.loadUserId(getActivity());
         }
         if (LoginSP.loadLogininfo(getActivity()) != null) {
-            String array = LoginSP.loadLogininfo(getActivity());
-            userBean = new Gson().fromJson(array, UserBean.class);
+            String loginInfo = LoginSP.loadLogininfo(getActivity());
+            userBean = new Gson().fromJson(loginInfo, UserBean.class);
             if (userBean != null)
                 type = userBean.getType();
         }

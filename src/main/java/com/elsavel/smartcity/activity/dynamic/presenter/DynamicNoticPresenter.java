@@ -23,11 +23,11 @@ public class DynamicNoticPresenter extends BasePresenter implements HttpRequestC
         mNoticView = noticView;
     }
 
-    public void DynamicGetList(String categoryId, int pageNo ,int pageSize ,String showExhibition){
+    public void DynamicGetList(String categoryId, int pageNo ,int pageSize ,String userId){
         //动态资讯列表
         JSONObject childobj = new JSONObject();
         try {
-            childobj.put("userId", showExhibition);
+            childobj.put("userId", userId);
             childobj.put("categoryId",categoryId);
             childobj.put("pageNo",pageNo);
             childobj.put("pageSize",pageSize);

@@ -22,11 +22,11 @@ public class DynamicTwinningPresenter extends BasePresenter implements HttpReque
         mTwinningView = twinningView;
     }
 
-    public void inpairsList(int pageNo ,int pageSize ,String showExhibition,String type){
+    public void inpairsList(int pageNo ,int pageSize ,String userId,String type){
         //结对列表
         JSONObject childobj = new JSONObject();
         try {
-            childobj.put("userId", showExhibition);
+            childobj.put("userId", userId);
             childobj.put("type",type);
             childobj.put("pageNo",pageNo);
             childobj.put("pageSize",pageSize);

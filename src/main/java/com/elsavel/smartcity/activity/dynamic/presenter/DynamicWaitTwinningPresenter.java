@@ -18,11 +18,11 @@ public class DynamicWaitTwinningPresenter extends BasePresenter implements HttpR
         mWaitTwinningView = waitTwinningView;
     }
 
-    public void submitAudit(String status ,String handle_comments ,String showExhibition,String inpairsId){
+    public void submitAudit(String status ,String handle_comments ,String userId,String inpairsId){
         //提交审核
         JSONObject childobj = new JSONObject();
         try {
-            childobj.put("userId", showExhibition);
+            childobj.put("userId", userId);
             childobj.put("status",status);
             childobj.put("handle_comments",handle_comments);
             childobj.put("inpairsId",inpairsId);

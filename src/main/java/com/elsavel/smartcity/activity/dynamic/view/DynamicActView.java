@@ -6,5 +6,5 @@ import com.elsavel.smartcity.modle.HomeTypeBean;
 import java.util.ArrayList;
 
 public interface DynamicActView extends BaseView {
-    void getTypeSuccess(ArrayList<HomeTypeBean> statsus_list);
+    void getTypeSuccess(ArrayList<HomeTypeBean> typeList);
 }
