@@ -20,13 +20,13 @@ public class MipcaActivityCapture$$ViewBinder<T extends com.elsavel.smartcity.ac
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     unbinder.backView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.preview_view, "field 'surfaceView'");
-    target.surfaceView = (SurfaceView) finder.castView(view, R.id.preview_view, "field 'surfaceView'");
+    target.surfaceView = finder.castView(view, R.id.preview_view, "field 'surfaceView'");
     return unbinder;
   }
 

@@ -16,7 +16,7 @@ public class PartyReportActivity$$ViewBinder<T extends com.elsavel.smartcity.act
   public Unbinder bind(Finder finder, T target, Object source) {
     // The unbinder keeps every view that gets a click listener here, so unbind can detach those
     // listeners later.
-    com.elsavel.smartcity.activity.PartyReportActivity$$ViewBinder.InnerUnbinder unbinder = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.activity_party_report, "field 'layout'");
     target.layout = view;

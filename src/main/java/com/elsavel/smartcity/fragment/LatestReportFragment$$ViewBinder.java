@@ -17,7 +17,7 @@ public class LatestReportFragment$$ViewBinder<T extends LatestReportFragment> im
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.mylistview, "field 'mListView'");
-    target.mListView = (FullHeightListView) finder.castView(view, R.id.mylistview, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.mylistview, "field 'mListView'");
     return unbinder;
   }
 

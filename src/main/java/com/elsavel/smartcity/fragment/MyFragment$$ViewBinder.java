@@ -19,9 +19,9 @@ public class MyFragment$$ViewBinder<T extends MyFragment> implements ViewBinder<
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.double_list_img_head, "field 'headImg'");
-    target.headImg = (CircleImageView) finder.castView(view, R.id.double_list_img_head, "field 'headImg'");
+    target.headImg = finder.castView(view, R.id.double_list_img_head, "field 'headImg'");
     view = finder.findRequiredView(source, R.id.my_name, "field 'nameTxt'");
-    target.nameTxt = (TextView) finder.castView(view, R.id.my_name, "field 'nameTxt'");
+    target.nameTxt = finder.castView(view, R.id.my_name, "field 'nameTxt'");
     view = finder.findRequiredView(source, R.id.per_info_layout, "field 'perInfoView' and method 'OnClick'");
     target.perInfoView = view;
     unbinder.perInfoViewClick = view;

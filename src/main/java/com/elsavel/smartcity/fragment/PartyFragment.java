@@ -19,7 +19,6 @@ import com.elsavel.smartcity.fragment.view.PartyView;
 import com.elsavel.smartcity.sp.LoginSP;
 import com.elsavel.smartcity.widget.FullHeightListView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -85,7 +84,7 @@ public class PartyFragment extends BaseFragment implements PartyView {
 				Intent intent = new Intent(getActivity(), ReservationDetailActivity.class);
 				// Reads from the current reportList, the one the adapter shows; the bean must be
 				// Serializable to go into the intent.
-				intent.putExtra("bean", (Serializable) reportList.get(position));
+				intent.putExtra("bean", reportList.get(position));
 				intent.putExtra("type", activityId);
 				startActivityForResult(intent, 1);
 			}

@@ -20,13 +20,13 @@ public class MapActivity$$ViewBinder<T extends com.elsavel.smartcity.activity.ma
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     unbinder.backView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.map_layout, "field 'mapLayout'");
-    target.mapLayout = (FrameLayout) finder.castView(view, R.id.map_layout, "field 'mapLayout'");
+    target.mapLayout = finder.castView(view, R.id.map_layout, "field 'mapLayout'");
     return unbinder;
   }
 

@@ -21,25 +21,25 @@ public class MapIntegralInfoActivity$$ViewBinder<T extends com.elsavel.smartcity
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     // One lookup serves both the backView field and the click handler.
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     // Kept on the unbinder so unbind can detach the listener after the activity field is nulled.
     unbinder.backView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.OnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.integrals_all, "field 'mIntegralsAll'");
-    target.mIntegralsAll = (TextView) finder.castView(view, R.id.integrals_all, "field 'mIntegralsAll'");
+    target.mIntegralsAll = finder.castView(view, R.id.integrals_all, "field 'mIntegralsAll'");
     view = finder.findRequiredView(source, R.id.mlistView, "field 'myListView'");
-    target.myListView = (FullLoadMoreListView) finder.castView(view, R.id.mlistView, "field 'myListView'");
+    target.myListView = finder.castView(view, R.id.mlistView, "field 'myListView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollview = (MyRefreshScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
     target.nodataView = view;
     return unbinder;
