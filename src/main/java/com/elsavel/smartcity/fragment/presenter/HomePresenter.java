@@ -1,6 +1,7 @@
 package com.elsavel.smartcity.fragment.presenter;
 
 import com.google.gson.Gson;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.HomeView;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -37,7 +38,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/articleContent/getTypeIdByHomePage";
 		httpSingleRequest(url, new Gson().toJson(requestParams),
-				65, this);
+				Constants.InterfacesCode.http_getTypeIdByHomePage, this);
 	}
 
 	/**
@@ -54,7 +55,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 		}
 		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/articleContent/getType";
-		httpSingleRequest(url, new Gson().toJson(requestParams), 17, this);
+		httpSingleRequest(url, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getType, this);
 	}
 
 	/**
@@ -67,7 +68,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/articleContent/messageNotification";
 		httpSingleRequest(url, new Gson().toJson(requestParams),
-				20, this);
+				Constants.InterfacesCode.http_messageNotification, this);
 	}
 
 	/**
@@ -80,7 +81,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/articleContent/carouselFigure";
 		httpSingleRequest(url, new Gson().toJson(requestParams),
-				21, this);
+				Constants.InterfacesCode.http_carouselFigure, this);
 	}
 
 	/**
@@ -95,7 +96,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
-		httpSingleRequest("http://203.0.113.10:7081/appCategory/getAppCategory", new Gson().toJson(requestParams), 133, this);
+		httpSingleRequest("http://203.0.113.10:7081/appCategory/getAppCategory", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getAppCategory, this);
 	}
 
     /**
@@ -110,7 +111,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", new Gson().toJson(requestParams), 57, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", new Gson().toJson(requestParams), Constants.InterfacesCode.http_claimNum, this);
     }
 
 	/**
@@ -131,7 +132,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/articleContent/dynamicGetList";
 		httpSingleRequest(url, new Gson().toJson(requestParams),
-				16, this);
+				Constants.InterfacesCode.http_dynamicGetList, this);
 	}
 
 	@Override
@@ -141,7 +142,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 			String status = response.getString("status");
 			String failReason = response.getString("msg");
 			switch (what) {
-			case 17:
+			case Constants.InterfacesCode.http_getType:
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					
@@ -156,7 +157,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 						mHomeView.failed(failReason);
 				 }
 				break;
-			case 21:
+			case Constants.InterfacesCode.http_carouselFigure:
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					
@@ -171,7 +172,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 						mHomeView.failed(failReason);
 				 }
 				break;
-			case 16:
+			case Constants.InterfacesCode.http_dynamicGetList:
 				if(status.equals("1")){
 					   JSONObject json = response.getJSONObject("json");
 					   int total = Integer.parseInt(json.getString("total"));
@@ -187,7 +188,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 						mHomeView.failed(failReason);
 				 }
 				break;
-			case 65:
+			case Constants.InterfacesCode.http_getTypeIdByHomePage:
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					
@@ -197,7 +198,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 						mHomeView.failed(failReason);
 				 }
 				break;
-			case 20:
+			case Constants.InterfacesCode.http_messageNotification:
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					
@@ -213,7 +214,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				 }
 				break;
 
-                case 133:
+                case Constants.InterfacesCode.http_getAppCategory:
                     if (status.equals("1")){
                         JSONObject json = response.getJSONObject("json");
                         JSONArray categoryList = json.getJSONArray("categoryList");
@@ -228,7 +229,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
                         mHomeView.failed(failReason);
                     }
                     break;
-			case 57:
+			case Constants.InterfacesCode.http_claimNum:
 				if (status.equals("1")) {
 					JSONObject json = response.getJSONObject("json");
 					mHomeView.claimNumSuccess(json.getInt("serviceOrder"));

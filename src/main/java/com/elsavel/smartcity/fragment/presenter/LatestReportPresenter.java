@@ -1,6 +1,7 @@
 package com.elsavel.smartcity.fragment.presenter;
 
 import com.google.gson.Gson;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.LatestReportView;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -34,7 +35,7 @@ public class LatestReportPresenter extends BasePresenter implements HttpRequestC
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
 		httpSingleRequest("http://203.0.113.10:7081/articleContent/newInformation",
-				new Gson().toJson(requestParams), 19, this);
+				new Gson().toJson(requestParams), Constants.InterfacesCode.http_newInformation, this);
 	}
 
 	@Override
@@ -44,7 +45,7 @@ public class LatestReportPresenter extends BasePresenter implements HttpRequestC
 			String status = response.getString("status");
 			String failReason = response.getString("msg");
 			switch (what) {
-			case 19:
+			case Constants.InterfacesCode.http_newInformation:
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					

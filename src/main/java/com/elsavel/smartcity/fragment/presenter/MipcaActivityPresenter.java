@@ -1,6 +1,7 @@
 package com.elsavel.smartcity.fragment.presenter;
 
 import com.google.gson.Gson;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.MipcatActivityView;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -34,7 +35,7 @@ public class MipcaActivityPresenter extends BasePresenter implements HttpRequest
 				com.elsavel.smartcity.Application.getInstance(), child);
 		String url = "http://203.0.113.10:7081/partyActivity/joinActivity";
 		httpSingleRequest(url, new Gson().toJson(requestParams),
-				916, this);
+				Constants.InterfacesCode.http_joinActivity, this);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.fragment.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.PartyView;
@@ -43,7 +44,7 @@ public class PartyPresenter extends BasePresenter implements HttpRequestCallBack
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", json, 32, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", json, Constants.InterfacesCode.http_appointmentGetList, this);
     }
 
 
@@ -53,7 +54,7 @@ public class PartyPresenter extends BasePresenter implements HttpRequestCallBack
             String status = response.getString("status");
             String failReason = response.getString("msg");
             switch (what) {
-                case 32:  //查询我的预约列表
+                case Constants.InterfacesCode.http_appointmentGetList:  //查询我的预约列表
                     if (status.equals("1")) {
                         JSONObject jsonObject = response.getJSONObject("json");
                         int total = Integer.parseInt(jsonObject.getString("total"));

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.fragment.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.PartyReportView;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -64,7 +65,7 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/userReport", json, 71, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/userReport", json, Constants.InterfacesCode.http_userReport, this);
     }
 
 
@@ -76,7 +77,7 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/orgSpecialtyList", json, 73, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/orgSpecialtyList", json, Constants.InterfacesCode.http_orgSpecialtyList, this);
     }
 
 
@@ -86,14 +87,14 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
             String status = response.getString("status");
             String failReason = response.getString("msg");
             switch (what) {
-                case 71:
+                case Constants.InterfacesCode.http_userReport:
                     if (status.equals("1")) {
                         mPartyReportView.userReportSuccess();
                     } else {
                         mPartyReportView.failed(failReason);
                     }
                     break;
-                case 73:
+                case Constants.InterfacesCode.http_orgSpecialtyList:
                     if (status.equals("1")) {
                         JSONObject otherDataJson = response.getJSONObject("json");
                         JSONArray orgSpecialtyList = otherDataJson.getJSONArray("orgSpecialtyList");

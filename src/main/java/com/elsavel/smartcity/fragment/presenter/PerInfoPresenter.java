@@ -1,5 +1,6 @@
 package com.elsavel.smartcity.fragment.presenter;
 
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.fragment.view.PerInfoView;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -26,7 +27,7 @@ public class PerInfoPresenter extends BasePresenter implements HttpRequestCallBa
      * @param files 待上传的文件
      */
     public void getUpLoadPhoto(Map<String, File> files) {
-        httpSingleFileRequest("http://203.0.113.10:7081/articleContent/postAttachment", files, 68, this);
+        httpSingleFileRequest("http://203.0.113.10:7081/articleContent/postAttachment", files, Constants.InterfacesCode.http_postAttachment, this);
     }
 
 

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.map.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.map.modle.MapBean;
 import com.elsavel.smartcity.activity.map.view.MapTview;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -25,7 +26,7 @@ public class MapPresenter extends BasePresenter implements HttpRequestCallBack{
     public void findAllPartyOrg(){
         JSONObject childJson = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), childJson);
-        httpSingleRequest("http://203.0.113.10:7081/partyOrg/findAllPartyOrg", new Gson().toJson(requestParams), 112, this);
+        httpSingleRequest("http://203.0.113.10:7081/partyOrg/findAllPartyOrg", new Gson().toJson(requestParams), Constants.InterfacesCode.http_findAllPartyOrg, this);
 
     }
 
@@ -37,7 +38,7 @@ public class MapPresenter extends BasePresenter implements HttpRequestCallBack{
             String failReason = response.getString("msg");
             JSONObject responseJson = status.equals("1") ? response.getJSONObject("json") : null;
             switch (what) {
-                case 112:
+                case Constants.InterfacesCode.http_findAllPartyOrg:
                     if (status.equals("1")) {
                         JSONArray partyOrgList = responseJson.getJSONArray("partyOrgList");
                         JSONArray serviceStationList = responseJson.getJSONArray("serviceStationList");

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.map.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.map.view.MyIntegralInfoview;
 import com.elsavel.smartcity.activity.my.modle.MyIntegralBean;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -31,7 +32,7 @@ public class MyIntegralInfoPresenter extends BasePresenter implements HttpReques
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), childJson);
-        httpSingleRequest("http://203.0.113.10:7081/integrate/partyOrgIntegrate", new Gson().toJson(requestParams), 114, this);
+        httpSingleRequest("http://203.0.113.10:7081/integrate/partyOrgIntegrate", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgIntegrate, this);
 
     }
 
@@ -44,7 +45,7 @@ public class MyIntegralInfoPresenter extends BasePresenter implements HttpReques
             if(response.has("json") || !status.equals("1")){
                 JSONObject responseJson = status.equals("1") ? response.getJSONObject("json") : null;
                 switch (what) {
-                    case 114:
+                    case Constants.InterfacesCode.http_partyOrgIntegrate:
                         if (status.equals("1")) {
                             JSONObject integrateSourcePage = responseJson.getJSONObject("integrateSourcePage");
                             int total = Integer.parseInt(integrateSourcePage.getString("total"));
