@@ -1,6 +1,7 @@
 package com.elsavel.smartcity.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -27,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnPageChange;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.weather.LocalWeatherForecastResult;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.LocalWeatherLiveResult;
@@ -943,7 +945,7 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
         // rCode 1000 counts as success. Any other code, or a result without live data, shows a
         // failure toast.
         Log.e("onWeatherLiveSearched", "onWeatherLiveSearched: " + rCode);
-        if (rCode == 1000) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS) {
             if (weatherLiveResult != null && weatherLiveResult.getLiveResult() != null) {
                 weatherlive = weatherLiveResult.getLiveResult();
                 setWeatherImg(weatherlive.getWeather());
@@ -1156,7 +1158,7 @@ public class HomeFragment2 extends BaseFragment implements HomeView, RefreshLayo
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK results with data are handled. The request code picks the list, and the
         // stored position picks the row whose read and like counts are replaced.
-        if (resultCode == -1) {//resultCode为AppCompatActivity.RESULT_OK，-1
+        if (resultCode == Activity.RESULT_OK) {//resultCode为AppCompatActivity.RESULT_OK，-1
             if (requestCode == 1) {//重新获取阅读数和点赞数
                 String readNo = data.getStringExtra("readNo");
                 String likeNo = data.getStringExtra("likeNo");
