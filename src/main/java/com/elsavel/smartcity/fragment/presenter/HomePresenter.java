@@ -149,8 +149,8 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 					JSONArray categorys = json.getJSONArray("categorys");
 					ArrayList<HomeTypeBean> typeList = new ArrayList<HomeTypeBean>();
 					 for (int i = 0; i < categorys.length(); i++) {
-						 HomeTypeBean name = new Gson().fromJson(categorys.getJSONObject(i).toString(), HomeTypeBean.class);
-						 typeList.add(name);
+						 HomeTypeBean bean = new Gson().fromJson(categorys.getJSONObject(i).toString(), HomeTypeBean.class);
+						 typeList.add(bean);
 					}
 					 mHomeView.getTypeSuccess(typeList);
 				 }else{
@@ -164,8 +164,8 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 					JSONArray contents = json.getJSONArray("contents");
 					ArrayList<Picture> picList = new ArrayList<Picture>();
 					 for (int i = 0; i < contents.length(); i++) {
-						 Picture name = new Gson().fromJson(contents.getJSONObject(i).toString(), Picture.class);
-						 picList.add(name);
+						 Picture bean = new Gson().fromJson(contents.getJSONObject(i).toString(), Picture.class);
+						 picList.add(bean);
 					}
 					 mHomeView.carouselFigureSuccess(picList);
 				 }else{
@@ -180,8 +180,8 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 					   JSONArray contents = json.getJSONArray("contents");
 						ArrayList<LatestReportBean> dataList = new ArrayList<LatestReportBean>();
 					 for (int i = 0; i < contents.length(); i++) {
-						 LatestReportBean name = new Gson().fromJson(contents.getJSONObject(i).toString(), LatestReportBean.class);
-						 dataList.add(name);
+						 LatestReportBean bean = new Gson().fromJson(contents.getJSONObject(i).toString(), LatestReportBean.class);
+						 dataList.add(bean);
 					}
 					 mHomeView.DynamicGetListSuccess(total,dataList);
 				 }else{
@@ -192,8 +192,8 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 				if(status.equals("1")){
 					JSONObject json = response.getJSONObject("json");
 					
-					HomeTypeId picList = new Gson().fromJson(json.toString(), HomeTypeId.class);
-					 mHomeView.getTypeIdByHomePageSuccess(picList);
+					HomeTypeId homeTypeId = new Gson().fromJson(json.toString(), HomeTypeId.class);
+					 mHomeView.getTypeIdByHomePageSuccess(homeTypeId);
 				 }else{
 						mHomeView.failed(failReason);
 				 }
@@ -203,12 +203,12 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 					JSONObject json = response.getJSONObject("json");
 					
 					JSONArray contents = json.getJSONArray("contents");
-					ArrayList<messageNotificationBean> typeList = new ArrayList<messageNotificationBean>();
+					ArrayList<messageNotificationBean> msgList = new ArrayList<messageNotificationBean>();
 					 for (int i = 0; i < contents.length(); i++) {
-						 messageNotificationBean name = new Gson().fromJson(contents.getJSONObject(i).toString(), messageNotificationBean.class);
-						 typeList.add(name);
+						 messageNotificationBean bean = new Gson().fromJson(contents.getJSONObject(i).toString(), messageNotificationBean.class);
+						 msgList.add(bean);
 					}
-					 mHomeView.messageNotificationSuccess(typeList);
+					 mHomeView.messageNotificationSuccess(msgList);
 				 }else{
 						mHomeView.failed(failReason);
 				 }

@@ -52,8 +52,8 @@ public class LatestReportPresenter extends BasePresenter implements HttpRequestC
 					JSONArray records = json.getJSONArray("contents");
 					ArrayList<LatestReportBean> dataList = new ArrayList<LatestReportBean>();
 					 for (int i = 0; i < records.length(); i++) {
-						 LatestReportBean name = new Gson().fromJson(records.getJSONObject(i).toString(), LatestReportBean.class);
-						 dataList.add(name);
+						 LatestReportBean bean = new Gson().fromJson(records.getJSONObject(i).toString(), LatestReportBean.class);
+						 dataList.add(bean);
 					}
 					mLatestReportView.newInformationSuccess(dataList);
 				}else{

@@ -43,22 +43,22 @@ public class MapPresenter extends BasePresenter implements HttpRequestCallBack{
                         JSONArray partyOrgList = responseJson.getJSONArray("partyOrgList");
                         JSONArray serviceStationList = responseJson.getJSONArray("serviceStationList");
                         JSONArray brandList = responseJson.getJSONArray("brandList");
-                        ArrayList<MapBean> OrgList = new ArrayList<>();
+                        ArrayList<MapBean> orgList = new ArrayList<>();
                         for (int i = 0; i < partyOrgList.length(); i++) {
-                            MapBean MapBean = new Gson().fromJson(partyOrgList.getJSONObject(i).toString(), MapBean.class);
-                            OrgList.add(MapBean);
+                            MapBean bean = new Gson().fromJson(partyOrgList.getJSONObject(i).toString(), MapBean.class);
+                            orgList.add(bean);
                         }
                         ArrayList<MapBean> stationList = new ArrayList<>();
                         for (int i = 0; i < serviceStationList.length(); i++) {
-                            MapBean MapBean = new Gson().fromJson(serviceStationList.getJSONObject(i).toString(), MapBean.class);
-                            stationList.add(MapBean);
+                            MapBean bean = new Gson().fromJson(serviceStationList.getJSONObject(i).toString(), MapBean.class);
+                            stationList.add(bean);
                         }
                         ArrayList<MapBean> braList = new ArrayList<>();
                         for (int i = 0; i < brandList.length(); i++) {
-                            MapBean MapBean = new Gson().fromJson(brandList.getJSONObject(i).toString(), MapBean.class);
-                            braList.add(MapBean);
+                            MapBean bean = new Gson().fromJson(brandList.getJSONObject(i).toString(), MapBean.class);
+                            braList.add(bean);
                         }
-                        mMapTview.findAllPartyOrgSuccess(OrgList, stationList,braList);
+                        mMapTview.findAllPartyOrgSuccess(orgList, stationList,braList);
                     } else {
                         mMapTview.failed(failReason);
                     }

@@ -53,8 +53,8 @@ public class MyIntegralInfoPresenter extends BasePresenter implements HttpReques
                             JSONObject account = responseJson.getJSONObject("account");
                             ArrayList<MyIntegralBean> dataList = new ArrayList<>();
                             for (int i = 0; i < records.length(); i++) {
-                                MyIntegralBean MyIntegralBean = new Gson().fromJson(records.getJSONObject(i).toString(), MyIntegralBean.class);
-                                dataList.add(MyIntegralBean);
+                                MyIntegralBean bean = new Gson().fromJson(records.getJSONObject(i).toString(), MyIntegralBean.class);
+                                dataList.add(bean);
                             }
                             String integrals = account.getString("integral");
                             mMyIntegralInfoview.myIntegrateSuccess(total,integrals,dataList);
