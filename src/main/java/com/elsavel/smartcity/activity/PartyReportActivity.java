@@ -325,8 +325,7 @@ public class PartyReportActivity extends BaseActivity implements PartyReportView
      * from the names already in specialtyTxt.
      */
     public void AlertDialogs() {
-        LayoutInflater l = LayoutInflater.from(this);
-        final View dialogLayout = l.inflate(R.layout.activity_specialty_dialog, null);//获取自定义布局
+        final View dialogLayout = LayoutInflater.from(this).inflate(R.layout.activity_specialty_dialog, null);//获取自定义布局
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         GridView gridView = (GridView) dialogLayout.findViewById(R.id.gridview);
         TextView title = (TextView) dialogLayout.findViewById(R.id.title);

@@ -96,8 +96,7 @@ public class PartyFragment extends BaseFragment implements PartyView {
 		// A null dynamicList makes this loop throw; an empty one gives an empty list.
 		reportList = new ArrayList<ReservationFieldBean>();
 		for (int i = 0; i < dynamicList.size(); i++) {
-			ReservationFieldBean reportBean = dynamicList.get(i);
-			reportList.add(reportBean);
+			reportList.add(dynamicList.get(i));
 		}
 		setAdapter();
 	}

@@ -52,8 +52,7 @@ public class SettingFragment extends BaseFragment {
 
 	@Override
 	public View setFragmentView(LayoutInflater inflater, ViewGroup container) {
-		View view = inflater.inflate(R.layout.fragment_setting, container, false);
-		return view;
+		return inflater.inflate(R.layout.fragment_setting, container, false);
 	}
 
 	@Override
