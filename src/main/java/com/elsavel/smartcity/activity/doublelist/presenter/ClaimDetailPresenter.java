@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.view.ClaimDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -35,7 +36,7 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToClaim", json, 54, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToClaim", json, Constants.InterfacesCode.http_needToClaim, this);
     }
 
     /**
@@ -51,7 +52,7 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, 57, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, Constants.InterfacesCode.http_claimNum, this);
     }
     @Override
     public void onHttpReqConnSuccess(int what, JSONObject reJson) {
@@ -63,14 +64,14 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
             // ends in failed.
             failReason = reJson.getString("msg");
             switch (what) {
-                case 54://认领
+                case Constants.InterfacesCode.http_needToClaim://认领
                     if (status.equals("1")) {
                         mClaimDetailView.needToClaimSuccess();
                     } else {
                         mClaimDetailView.failed(failReason);
                     }
                     break;
-                case 57://认领数量
+                case Constants.InterfacesCode.http_claimNum://认领数量
                     if (status.equals("1")) {
                         // Only read on success, so a failure reply needs no "json" object.
                         JSONObject json = reJson.getJSONObject("json");

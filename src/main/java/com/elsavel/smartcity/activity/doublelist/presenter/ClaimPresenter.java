@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.ClaimListBean;
 import com.elsavel.smartcity.activity.doublelist.view.ClaimView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -39,7 +40,7 @@ public class ClaimPresenter extends BasePresenter implements HttpRequestCallBack
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimList", json, 53, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimList", json, Constants.InterfacesCode.http_claimList, this);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class ClaimPresenter extends BasePresenter implements HttpRequestCallBack
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 53://认领列表
+                case Constants.InterfacesCode.http_claimList://认领列表
                     if (status.equals("1")) {
                         // Only read on success, so a failure reply needs no "json" object.
                         json = reJson.getJSONObject("json");

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.view.DoubleListView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -30,7 +31,7 @@ public class DoubleListPresenter extends BasePresenter implements HttpRequestCal
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, 57, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, Constants.InterfacesCode.http_claimNum, this);
     }
 
     @Override
@@ -41,7 +42,7 @@ public class DoubleListPresenter extends BasePresenter implements HttpRequestCal
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 57://认领数量
+                case Constants.InterfacesCode.http_claimNum://认领数量
                     if (status.equals("1")) {
                         JSONObject json = reJson.getJSONObject("json");
                         // getInt also accepts a numeric string such as "3", so either form of the

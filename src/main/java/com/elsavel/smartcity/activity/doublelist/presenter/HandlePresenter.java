@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.HandleListBean;
 import com.elsavel.smartcity.activity.doublelist.view.HandleView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -36,7 +37,7 @@ public class HandlePresenter extends BasePresenter implements HttpRequestCallBac
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
         // Code 912 must match the case below, or the reply is silently dropped.
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/handleList", json, 912, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/handleList", json, Constants.InterfacesCode.http_handleList, this);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class HandlePresenter extends BasePresenter implements HttpRequestCallBac
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 912://办理列表
+                case Constants.InterfacesCode.http_handleList://办理列表
                     if (status.equals("1")) {
                         // Only read on success, so a failure reply needs no "json" object.
                         json = reJson.getJSONObject("json");

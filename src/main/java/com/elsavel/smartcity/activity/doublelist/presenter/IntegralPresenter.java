@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.IntegralRankingsBean;
 import com.elsavel.smartcity.activity.doublelist.view.IntegralView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -40,7 +41,7 @@ public class IntegralPresenter extends BasePresenter implements HttpRequestCallB
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/lowerPersonRanking", json, 52, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/lowerPersonRanking", json, Constants.InterfacesCode.http_lowerPersonRanking, this);
     }
 
     @Override
@@ -51,7 +52,7 @@ public class IntegralPresenter extends BasePresenter implements HttpRequestCallB
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 52://排行榜
+                case Constants.InterfacesCode.http_lowerPersonRanking://排行榜
                     if (status.equals("1")) {
                         JSONObject json = reJson.getJSONObject("json");
                         ArrayList<IntegralRankingsBean> orgList = new ArrayList<IntegralRankingsBean>();

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.IntegralRankingsBean;
 import com.elsavel.smartcity.activity.doublelist.view.IntegralRankingsView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -39,7 +40,7 @@ public class IntegralRankingsPresenter extends BasePresenter implements HttpRequ
         String json = new Gson().toJson(params);
         // Request codes 51 and 52 must stay distinct only inside one presenter, since each
         // registers itself as the callback.
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/personRanking", json, 51, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/personRanking", json, Constants.InterfacesCode.http_personRanking, this);
     }
 
     @Override
@@ -50,7 +51,7 @@ public class IntegralRankingsPresenter extends BasePresenter implements HttpRequ
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 51://排行榜
+                case Constants.InterfacesCode.http_personRanking://排行榜
                     if (status.equals("1")) {
                         JSONObject json = reJson.getJSONObject("json");
                         ArrayList<IntegralRankingsBean> orgList = new ArrayList<IntegralRankingsBean>();

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.view.JionInDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -34,7 +35,7 @@ public class JionInDetailPresenter extends BasePresenter implements HttpRequestC
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToParticipate", json, 56, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToParticipate", json, Constants.InterfacesCode.http_needToParticipate, this);
     }
 
     @Override
@@ -46,7 +47,7 @@ public class JionInDetailPresenter extends BasePresenter implements HttpRequestC
             // Even a success reply must carry "msg", or the view is told failed.
             failReason = reJson.getString("msg");
             switch (what) {
-                case 56://参与
+                case Constants.InterfacesCode.http_needToParticipate://参与
                     if (status.equals("1")) {
                         mJionInDetailView.needToParticipateSuccess();
                     } else {

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.ClaimListBean;
 import com.elsavel.smartcity.activity.doublelist.view.JionInView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -36,7 +37,7 @@ public class JionInPresenter extends BasePresenter implements HttpRequestCallBac
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/participateList", json, 55, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/participateList", json, Constants.InterfacesCode.http_participateList, this);
     }
 
     @Override
@@ -48,7 +49,7 @@ public class JionInPresenter extends BasePresenter implements HttpRequestCallBac
             status = reJson.getString("status");
             failReason = reJson.getString("msg");
             switch (what) {
-                case 55://参与列表
+                case Constants.InterfacesCode.http_participateList://参与列表
                     if (status.equals("1")) {
                         // Only read on success, so a failure reply needs no "json" object.
                         json = reJson.getJSONObject("json");

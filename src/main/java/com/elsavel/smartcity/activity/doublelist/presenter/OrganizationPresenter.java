@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.OrganizationRankingsBean;
 import com.elsavel.smartcity.activity.doublelist.view.OrganizationView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -32,7 +33,7 @@ public class OrganizationPresenter extends BasePresenter implements HttpRequestC
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/organizationRanking", content, 50, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/organizationRanking", content, Constants.InterfacesCode.http_organizationRanking, this);
     }
 
     @Override
@@ -42,7 +43,7 @@ public class OrganizationPresenter extends BasePresenter implements HttpRequestC
             String msg = data.getString("msg");
 
             switch (what) {
-                case 50: {
+                case Constants.InterfacesCode.http_organizationRanking: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         ArrayList<OrganizationRankingsBean> mList = new ArrayList<>();

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.SignBean;
 import com.elsavel.smartcity.activity.doublelist.view.SignView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -27,7 +28,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/getSignDays", content, 48, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/getSignDays", content, Constants.InterfacesCode.http_getSignDays, this);
     }
 
 
@@ -40,7 +41,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/sign", content, 49, this);
+        httpSingleRequest("http://203.0.113.10:7081/articleContent/sign", content, Constants.InterfacesCode.http_sign, this);
     }
 
 
@@ -53,7 +54,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", content, 57, this);
+        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", content, Constants.InterfacesCode.http_claimNum, this);
     }
 
     @Override
@@ -63,7 +64,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
             String msg = data.getString("msg");
 
             switch (what) {
-                case 48: {
+                case Constants.InterfacesCode.http_getSignDays: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         SignBean signBean = new Gson().fromJson(json.toString(), SignBean.class);
@@ -73,7 +74,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
                     }
                 }
                 break;
-                case 49: {
+                case Constants.InterfacesCode.http_sign: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         String store = json.getString("store");
@@ -84,7 +85,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
                     }
                 }
                 break;
-                case 57: {
+                case Constants.InterfacesCode.http_claimNum: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         int serviceOrder = json.getInt("serviceOrder");

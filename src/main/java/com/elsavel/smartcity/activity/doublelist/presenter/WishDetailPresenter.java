@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.WishDetailBean;
 import com.elsavel.smartcity.activity.doublelist.view.WishDetailView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -30,7 +31,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishById", content, 257, this);
+        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishById", content, Constants.InterfacesCode.http_getTinyWishById, this);
     }
 
     public void claimTinyWish(String userId, String tinyWishId) {
@@ -43,7 +44,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/claimTinyWish", content, 258, this);
+        httpSingleRequest("http://203.0.113.10:7081/tinyWish/claimTinyWish", content, Constants.InterfacesCode.http_claimTinyWish, this);
     }
 
 
@@ -53,7 +54,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
             String status = data.getString("status");
             String msg = data.getString("msg");
             switch (what) {
-                case 257: {
+                case Constants.InterfacesCode.http_getTinyWishById: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         WishDetailBean wishDetailBean = new Gson().fromJson(json.toString(), WishDetailBean.class);
@@ -63,7 +64,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
                     }
                 }
                 break;
-                case 258: {
+                case Constants.InterfacesCode.http_claimTinyWish: {
                     if (status.equals("1")) {
                         mWishDetailView.claimTinyWishSuccess();
                     } else {

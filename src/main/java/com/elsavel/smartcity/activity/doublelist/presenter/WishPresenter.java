@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.doublelist.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.WishBean;
 import com.elsavel.smartcity.activity.doublelist.view.WishView;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -34,7 +35,7 @@ public class WishPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishList", content, 256, this);
+        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishList", content, Constants.InterfacesCode.http_getTinyWishList, this);
     }
 
     @Override
@@ -43,7 +44,7 @@ public class WishPresenter extends BasePresenter implements HttpRequestCallBack 
             String status = data.getString("status");
             String msg = data.getString("msg");
             switch (what) {
-                case 256: {
+                case Constants.InterfacesCode.http_getTinyWishList: {
                     if (status.equals("1")) {
                         JSONObject json = data.getJSONObject("json");
                         int total = Integer.parseInt(json.getString("total"));
