@@ -24,7 +24,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -125,7 +124,7 @@ public class ClaimActivity extends BaseActivity implements RefreshLayout.OnRefre
                 // back to this row.
                 currentPosition = position;
                 Intent intent = new Intent(ClaimActivity.this, ClaimDetailActivity.class);
-                intent.putExtra("bean", (Serializable) reportList.get(position));
+                intent.putExtra("bean", reportList.get(position));
                 startActivityForResult(intent, 1);
             }
         });

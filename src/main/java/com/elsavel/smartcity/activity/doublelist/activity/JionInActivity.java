@@ -25,7 +25,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -111,7 +110,7 @@ public class JionInActivity extends BaseActivity implements RefreshLayout.OnRefr
                // back to that same entry.
                currentPosition=position;
                Intent intent=new Intent(  JionInActivity.this,JionInDetailActivity.class);
-               intent.putExtra("bean",(Serializable)reportList.get(position));
+               intent.putExtra("bean",reportList.get(position));
                // Request code 1 must match the check in onActivityResult.
                startActivityForResult(intent, 1);
            }

@@ -17,7 +17,6 @@ import com.elsavel.smartcity.activity.doublelist.adapter.CalendarViewAdapter;
 import com.elsavel.smartcity.activity.doublelist.modle.Custom;
 import com.elsavel.smartcity.activity.doublelist.modle.CustomDate;
 import com.elsavel.smartcity.activity.doublelist.modle.SignBean;
-import com.elsavel.smartcity.activity.doublelist.modle.SignedBean;
 import com.elsavel.smartcity.activity.doublelist.presenter.SignPresenter;
 import com.elsavel.smartcity.activity.doublelist.view.SignView;
 import com.elsavel.smartcity.base.BaseActivity;
@@ -138,7 +137,7 @@ public class SignActivity extends BaseActivity implements CalendarCard.OnCellCli
         }
         if (bean.getContents() != null) {
             for (int i = 0; i < bean.getContents().size(); i++) {
-                long signTime = ((SignedBean) bean.getContents().get(i)).getSigninTime();
+                long signTime = bean.getContents().get(i).getSigninTime();
                 String dateStr = DateUtil.DateLongToString(signTime);
                 // Assumes DateLongToString gives "year-month-day"; a different format throws on
                 // parseInt or indexing.

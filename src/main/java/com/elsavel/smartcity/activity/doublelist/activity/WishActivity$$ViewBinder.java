@@ -28,7 +28,7 @@ public class WishActivity$$ViewBinder<T extends WishActivity> implements ViewBin
     // The unbinder keeps its own reference so it can remove the click listener after the target
     // field has been cleared.
     unbinder.backButtonView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);

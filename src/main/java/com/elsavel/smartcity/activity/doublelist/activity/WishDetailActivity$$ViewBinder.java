@@ -28,7 +28,7 @@ public class WishDetailActivity$$ViewBinder<T extends WishDetailActivity> implem
     // Each clickable view is stored in the unbinder, because unbind must detach the listener from
     // the same view instance after the field has been nulled.
     unbinder.backButtonView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);
@@ -49,7 +49,7 @@ public class WishDetailActivity$$ViewBinder<T extends WishDetailActivity> implem
     view = finder.findRequiredView(source, R.id.jion_layout, "field 'bottomView' and method 'OnClick'");
     target.bottomView = view;
     unbinder.bottomButtonView = view;
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnClick(p0);

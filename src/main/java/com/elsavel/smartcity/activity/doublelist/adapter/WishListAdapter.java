@@ -13,7 +13,6 @@ import com.elsavel.smartcity.activity.doublelist.activity.WishActivity;
 import com.elsavel.smartcity.activity.doublelist.activity.WishDetailActivity;
 import com.elsavel.smartcity.activity.doublelist.modle.WishBean;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -118,9 +117,8 @@ public class WishListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				Intent intent = new Intent(mContext, WishDetailActivity.class);
-				// The bean is cast to Serializable for the extra, so WishBean must implement it or
-				// this throws ClassCastException on click.
-				intent.putExtra("bean", (Serializable)mReportList.get(position) );
+				// The bean goes into the extra as a Serializable, which WishBean implements.
+				intent.putExtra("bean", mReportList.get(position) );
 				// Request code 1 is what WishActivity receives in its result callback for either
 				// detail link.
 				mContext.startActivityForResult(intent, 1);
@@ -133,7 +131,7 @@ public class WishListAdapter extends BaseAdapter {
 			public void onClick(View v) {
 				
 				Intent intent = new Intent(mContext, WishDetailActivity.class);
-				intent.putExtra("bean", (Serializable)mReportList.get(position) );
+				intent.putExtra("bean", mReportList.get(position) );
 				mContext.startActivityForResult(intent, 1);
 			}
 		});

@@ -7,9 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.FullLoadMoreListView;
-import com.elsavel.smartcity.widget.MyRefreshScrollView;
-import com.elsavel.universalrefresh.RefreshLayout;
 
 public class DoubleIntegralRankingsFragment$$ViewBinder<T extends DoubleIntegralRankingsFragment> implements ViewBinder<T> {
   @Override
@@ -19,11 +16,11 @@ public class DoubleIntegralRankingsFragment$$ViewBinder<T extends DoubleIntegral
     // findRequiredView fails if the id is missing from the layout; the string names the field in
     // that error.
     view = finder.findRequiredView(source, R.id.mlistView, "field 'myListView'");
-    target.myListView = (FullLoadMoreListView) finder.castView(view, R.id.mlistView, "field 'myListView'");
+    target.myListView = finder.castView(view, R.id.mlistView, "field 'myListView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollview = (MyRefreshScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
     target.nodataView = view;
     return unbinder;

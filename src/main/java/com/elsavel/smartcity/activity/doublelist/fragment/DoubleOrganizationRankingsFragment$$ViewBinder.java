@@ -7,9 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.FullLoadMoreListView;
-import com.elsavel.smartcity.widget.MyRefreshScrollView;
-import com.elsavel.universalrefresh.RefreshLayout;
 
 /**
  * ButterKnife view binder for the organization ranking fragment; it assigns each bound view field
@@ -23,11 +20,11 @@ public class DoubleOrganizationRankingsFragment$$ViewBinder<T extends DoubleOrga
     // The lookup fails when the id is absent from the inflated layout; the label names the field
     // in that error.
     view = finder.findRequiredView(source, R.id.mlistView, "field 'myListView'");
-    target.myListView = (FullLoadMoreListView) finder.castView(view, R.id.mlistView, "field 'myListView'");
+    target.myListView = finder.castView(view, R.id.mlistView, "field 'myListView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollview = (MyRefreshScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
     target.nodataView = view;
     return unbinder;
