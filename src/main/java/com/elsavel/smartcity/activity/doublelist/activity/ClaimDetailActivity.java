@@ -165,7 +165,7 @@ public class ClaimDetailActivity extends BaseActivity implements ClaimDetailView
             public void onClick() {
                 // Sends the claim for this bean's id; needToClaimSuccess or failed then closes the
                 // loading dialog.
-                claimDetailPresenter.ClaimGetList(bean.getId(), userId);
+                claimDetailPresenter.needToClaim(bean.getId(), userId);
                 showLoadingDialog();
             }
         });

@@ -26,7 +26,7 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
     /**
      * Request code 54; the view hears needToClaimSuccess or failed.
      */
-    public void ClaimGetList(String id,String userId){
+    public void needToClaim(String id,String userId){
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("userId", userId);

@@ -195,7 +195,7 @@ public class MyClaimDetailActivity extends BaseActivity implements ClaimDetailVi
         pop.setonPositiveClickListener(new DialogPopup.onPositiveClickListener() {
             @Override
             public void onClick() {
-                claimDetailPresenter.ClaimGetList(bean.getId(), userId);
+                claimDetailPresenter.needToClaim(bean.getId(), userId);
                 // The loading dialog is closed by needToClaimSuccess or by failed.
                 showLoadingDialog();
             }
