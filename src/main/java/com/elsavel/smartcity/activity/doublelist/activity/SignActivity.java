@@ -279,13 +279,11 @@ public class SignActivity extends BaseActivity implements CalendarCard.OnCellCli
     public String showTimeCountAll(CustomDate time) {
         // Pads month and day to two digits: 2024, 3, 7 gives "20240307".
         String timeCount = "";
-        long minuec = time.month;
-        String minue = "0" + minuec;
-        minue = minue.substring(minue.length() - 2, minue.length());
-        long secc = time.day;
-        String sec = "0" + secc;
-        sec = sec.substring(sec.length() - 2, sec.length());
-        timeCount = time.year + minue + sec;
+        String month = "0" + time.month;
+        month = month.substring(month.length() - 2, month.length());
+        String day = "0" + time.day;
+        day = day.substring(day.length() - 2, day.length());
+        timeCount = time.year + month + day;
         return timeCount;
     }
 
