@@ -309,9 +309,9 @@ public class SignActivity extends BaseActivity implements CalendarCard.OnCellCli
     /**
      * 弹出窗口
      */
-    private void ShowPopuWindow(String integer,String signDay) {//签到会送积分和天数
+    private void ShowPopuWindow(String integral,String signDay) {//签到会送积分和天数
 
-        DialogPopup dialog = new DialogPopup(this,signDay,integer);
+        DialogPopup dialog = new DialogPopup(this,signDay,integral);
         dialog.initPopupWindowSign(layout);
         dialog.setonSignClickListener(new DialogPopup.onSignClickListener() {
             @Override
