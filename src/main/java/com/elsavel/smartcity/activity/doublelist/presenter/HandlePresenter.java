@@ -55,11 +55,11 @@ public class HandlePresenter extends BasePresenter implements HttpRequestCallBac
                         json = reJson.getJSONObject("json");
                         // The page sits one level deeper here, under json.handles, e.g.
                         // {"json":{"handles":{"total":"12","records":[...]}}}.
-                        JSONObject json2 = json.getJSONObject("handles");
+                        JSONObject handles = json.getJSONObject("handles");
                         // A non-numeric total throws NumberFormatException, which is not caught
                         // below.
-                        int total = Integer.parseInt(json2.getString("total"));
-                        JSONArray array = json2.getJSONArray("records");
+                        int total = Integer.parseInt(handles.getString("total"));
+                        JSONArray array = handles.getJSONArray("records");
                         ArrayList<HandleListBean> dataList = new ArrayList<>();
                         for (int i = 0; i < array.length(); i++) {
                             HandleListBean listBean = new Gson().fromJson(array.getJSONObject(i).toString(), HandleListBean.class);
