@@ -7,5 +7,5 @@ public interface ChangePerInfoTview extends BaseView {
     /**
      * Called with the updated user once the account change goes through.
      */
-    void updateAccountSuccess(UserBean json);
+    void updateAccountSuccess(UserBean bean);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public interface MyAcTview extends BaseView {
     /**
-     * Delivers one page of the user's activities, with pageNum carrying the total record count;
+     * Delivers one page of the user's activities, with total carrying the total record count;
      * the view tells a first load from an appended one by its own page counter.
      */
-    void myActivitySuccess(int pageNum, ArrayList<ReservationFieldBean> json);
+    void myActivitySuccess(int total, ArrayList<ReservationFieldBean> dataList);
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface MyClaimiew extends BaseView {
     /**
-     * Delivers one page of claim entries, with pageNum carrying the total record count.
+     * Delivers one page of claim entries, with total carrying the total record count.
      */
-    void myResouceSuccess(int pageNum, ArrayList<ClaimListBean> list);
+    void myResouceSuccess(int total, ArrayList<ClaimListBean> dataList);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public interface MyIntegralTview extends BaseView {
     /**
-     * Delivers one page of point records, with pageNum carrying the total record count and the
-     * points total as a string, exactly as it arrives.
+     * Delivers one page of point records, with total carrying the total record count and integrals
+     * the points total as a string, exactly as it arrives.
      */
-    void myIntegrateSuccess(int pageNum, String total, ArrayList<MyIntegralBean> json);
+    void myIntegrateSuccess(int total, String integrals, ArrayList<MyIntegralBean> dataList);
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 
 public interface MyReadUpView extends BaseView {
     /**
-     * Delivers one page of read reports, with pageNum carrying the total record count; the view
+     * Delivers one page of read reports, with total carrying the total record count; the view
      * tells a first load from an appended page by its own page counter.
      */
-    void myReadNoSuccess(int pageNum, ArrayList<LatestReportBean> json);
+    void myReadNoSuccess(int total, ArrayList<LatestReportBean> dataList);
 }

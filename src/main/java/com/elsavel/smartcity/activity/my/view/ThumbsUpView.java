@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 public interface ThumbsUpView extends BaseView {
     /**
-     * Delivers one page of liked reports, with pageCount carrying the total record count.
+     * Delivers one page of liked reports, with total carrying the total record count.
      */
-    void myLikeNoSuccess(int pageCount, ArrayList<LatestReportBean> json);
+    void myLikeNoSuccess(int total, ArrayList<LatestReportBean> dataList);
 }
