@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.my.view.ChangePerInfoTview;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -28,7 +29,7 @@ public class ChangePerInfoPresenter extends BasePresenter implements HttpRequest
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/account/updateAccount", new Gson().toJson(requestParams),72,this);
+		httpSingleRequest("http://203.0.113.10:7081/account/updateAccount", new Gson().toJson(requestParams),Constants.InterfacesCode.http_updateAccount,this);
 	}
 	
 	@Override
@@ -39,7 +40,7 @@ public class ChangePerInfoPresenter extends BasePresenter implements HttpRequest
 			String failReason = response.getString("msg");
 			
 			switch (what) {
-			case 72:
+			case Constants.InterfacesCode.http_updateAccount:
 				if (status.equals("1")) {
 					JSONObject json = response.getJSONObject("json");
 					UserBean  mUserBean= new Gson().fromJson(json.toString(), UserBean.class);

@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.my.view.MyAcTview;
 import com.elsavel.smartcity.activity.reservation.modle.ReservationFieldBean;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -32,7 +33,7 @@ public class MyActPresenter extends BasePresenter implements HttpRequestCallBack
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/partyActivity/hasParticipateList", new Gson().toJson(requestParams),83,this);
+		httpSingleRequest("http://203.0.113.10:7081/partyActivity/hasParticipateList", new Gson().toJson(requestParams),Constants.InterfacesCode.http_partyActivity,this);
 	}
 	
 	@Override
@@ -43,7 +44,7 @@ public class MyActPresenter extends BasePresenter implements HttpRequestCallBack
 			String failReason = response.getString("msg");
 			JSONObject json = response.getJSONObject("json");
 			switch (what) {
-			case 83:
+			case Constants.InterfacesCode.http_partyActivity:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(json.getString("total"));
 					JSONArray records = json.getJSONArray("records");

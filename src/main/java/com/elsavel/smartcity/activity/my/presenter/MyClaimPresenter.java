@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.doublelist.modle.ClaimListBean;
 import com.elsavel.smartcity.activity.my.view.MyClaimiew;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -32,7 +33,7 @@ public class MyClaimPresenter extends BasePresenter implements HttpRequestCallBa
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/partyService/hasClaimList", new Gson().toJson(requestParams),82,this);
+		httpSingleRequest("http://203.0.113.10:7081/partyService/hasClaimList", new Gson().toJson(requestParams),Constants.InterfacesCode.http_hasClaimList,this);
 	}
 	
 	@Override
@@ -43,7 +44,7 @@ public class MyClaimPresenter extends BasePresenter implements HttpRequestCallBa
 			String failReason = response.getString("msg");
 			JSONObject json = response.getJSONObject("json");
 			switch (what) {
-			case 82:
+			case Constants.InterfacesCode.http_hasClaimList:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(json.getString("total"));
 					JSONArray records = json.getJSONArray("records");

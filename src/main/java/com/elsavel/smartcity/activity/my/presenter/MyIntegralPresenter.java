@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.my.modle.MyIntegralBean;
 import com.elsavel.smartcity.activity.my.view.MyIntegralTview;
 import com.elsavel.smartcity.base.BasePresenter;
@@ -32,7 +33,7 @@ public class MyIntegralPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/integrate/myIntegrate", new Gson().toJson(requestParams),113,this);
+		httpSingleRequest("http://203.0.113.10:7081/integrate/myIntegrate", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myIntegrate,this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int what, JSONObject response) {
@@ -42,7 +43,7 @@ public class MyIntegralPresenter extends BasePresenter implements HttpRequestCal
 			String failReason = response.getString("msg");
 			JSONObject json = response.getJSONObject("json");
 			switch (what) {
-			case 113:
+			case Constants.InterfacesCode.http_myIntegrate:
 				if (status.equals("1")) {
 					JSONObject integrateSourcePage = json.getJSONObject("integrateSourcePage");
 					int total = Integer.parseInt(integrateSourcePage.getString("total"));

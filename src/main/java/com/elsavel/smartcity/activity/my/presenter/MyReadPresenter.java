@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.my.view.MyReadUpView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -35,7 +36,7 @@ public class MyReadPresenter extends BasePresenter implements HttpRequestCallBac
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/myReadNo", new Gson().toJson(requestParams),84,this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/myReadNo", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myReadNo,this);
 	}
 	
 	@Override
@@ -47,7 +48,7 @@ public class MyReadPresenter extends BasePresenter implements HttpRequestCallBac
 			
 			JSONObject json = response.getJSONObject("json");
 			switch (what) {
-			case 84:
+			case Constants.InterfacesCode.http_myReadNo:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(json.getString("total"));
 					JSONArray records = json.getJSONArray("records");

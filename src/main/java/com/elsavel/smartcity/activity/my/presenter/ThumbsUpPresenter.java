@@ -2,6 +2,7 @@ package com.elsavel.smartcity.activity.my.presenter;
 
 import com.google.gson.Gson;
 import com.elsavel.smartcity.Application;
+import com.elsavel.smartcity.Constants;
 import com.elsavel.smartcity.activity.my.view.ThumbsUpView;
 import com.elsavel.smartcity.base.BasePresenter;
 import com.elsavel.smartcity.http.HttpRequestCallBack;
@@ -35,7 +36,7 @@ public class ThumbsUpPresenter extends BasePresenter implements HttpRequestCallB
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/myLikeNo", new Gson().toJson(requestParams),81,this);
+		httpSingleRequest("http://203.0.113.10:7081/articleContent/myLikeNo", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myLikeNo,this);
 	}
 	
 	@Override
@@ -46,7 +47,7 @@ public class ThumbsUpPresenter extends BasePresenter implements HttpRequestCallB
 			String failReason = response.getString("msg");
 			JSONObject json = response.getJSONObject("json");
 			switch (what) {
-			case 81:
+			case Constants.InterfacesCode.http_myLikeNo:
 				if (status.equals("1")) {
 					int total = Integer.parseInt(json.getString("total"));
 					JSONArray records = json.getJSONArray("records");
