@@ -51,8 +51,8 @@ public class MyIntegralPresenter extends BasePresenter implements HttpRequestCal
 					JSONObject account = json.getJSONObject("account");
 					ArrayList<MyIntegralBean> dataList = new ArrayList<MyIntegralBean>();
 	                for(int i = 0; i < records.length(); i++) {
-	                	MyIntegralBean mResorceSuccessBeans = new Gson().fromJson(records.getJSONObject(i).toString(), MyIntegralBean.class);
-	                	dataList.add(mResorceSuccessBeans);
+	                	MyIntegralBean mMyIntegralBean = new Gson().fromJson(records.getJSONObject(i).toString(), MyIntegralBean.class);
+	                	dataList.add(mMyIntegralBean);
 	                }
 	                
 	                String integrals = account.getString("integral");
