@@ -22,7 +22,7 @@ public class MyClaimActivity$$ViewBinder<T extends MyClaimActivity> implements V
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     // The back view is kept here so unbind can remove its click listener after the field on the
@@ -36,11 +36,11 @@ public class MyClaimActivity$$ViewBinder<T extends MyClaimActivity> implements V
       }
     });
     view = finder.findRequiredView(source, R.id.mlistView, "field 'myListView'");
-    target.myListView = (FullLoadMoreListView) finder.castView(view, R.id.mlistView, "field 'myListView'");
+    target.myListView = finder.castView(view, R.id.mlistView, "field 'myListView'");
     view = finder.findRequiredView(source, R.id.refreshLayout, "field 'mRefreshLayout'");
-    target.mRefreshLayout = (RefreshLayout) finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.refreshLayout, "field 'mRefreshLayout'");
     view = finder.findRequiredView(source, R.id.scrollview, "field 'scrollview'");
-    target.scrollview = (MyRefreshScrollView) finder.castView(view, R.id.scrollview, "field 'scrollview'");
+    target.scrollview = finder.castView(view, R.id.scrollview, "field 'scrollview'");
     view = finder.findRequiredView(source, R.id.nodata_layout, "field 'nodataView'");
     target.nodataView = view;
     return unbinder;

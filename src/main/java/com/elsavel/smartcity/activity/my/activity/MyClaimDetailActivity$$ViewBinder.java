@@ -23,7 +23,7 @@ public class MyClaimDetailActivity$$ViewBinder<T extends MyClaimDetailActivity> 
     view = finder.findRequiredView(source, R.id.activity_claim_detail, "field 'layout'");
     target.layout = view;
     view = finder.findRequiredView(source, R.id.title, "field 'mTitle'");
-    target.mTitle = (TextView) finder.castView(view, R.id.title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.title, "field 'mTitle'");
     view = finder.findRequiredView(source, R.id.layout_left, "field 'backView' and method 'OnClick'");
     target.backView = view;
     // The two clickable views are kept on the unbinder so unbind can remove their listeners after
@@ -35,7 +35,7 @@ public class MyClaimDetailActivity$$ViewBinder<T extends MyClaimDetailActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.jion_in_img, "field 'jionImg' and method 'OnClick'");
-    target.jionImg = (TextView) finder.castView(view, R.id.jion_in_img, "field 'jionImg'");
+    target.jionImg = finder.castView(view, R.id.jion_in_img, "field 'jionImg'");
     unbinder.jionInImgView = view;
     // The claim button goes through the same debounce, so a double tap opens only one confirm
     // dialog.
@@ -45,9 +45,9 @@ public class MyClaimDetailActivity$$ViewBinder<T extends MyClaimDetailActivity> 
       }
     });
     view = finder.findRequiredView(source, R.id.resource_resume_webview, "field 'mWebView'");
-    target.mWebView = (WebViewEx) finder.castView(view, R.id.resource_resume_webview, "field 'mWebView'");
+    target.mWebView = finder.castView(view, R.id.resource_resume_webview, "field 'mWebView'");
     view = finder.findRequiredView(source, R.id.progressBar1, "field 'pg1'");
-    target.pg1 = (ProgressBar) finder.castView(view, R.id.progressBar1, "field 'pg1'");
+    target.pg1 = finder.castView(view, R.id.progressBar1, "field 'pg1'");
     return unbinder;
   }
 
