@@ -24,7 +24,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /*
@@ -130,9 +129,9 @@ public class MyAcTActivity extends BaseActivity implements RefreshLayout.OnRefre
             public void onItemClick(AdapterView<?> adapterViw, View arg1, int i, long arg3) {
                 currentPosition = i;
                 Intent intent = new Intent(MyAcTActivity.this, MyActDetailActivity.class);
-                // Requires ReservationFieldBean to be Serializable, otherwise this cast throws at
-                // click time.
-                intent.putExtra("bean", (Serializable) reportList.get(i));
+                // ReservationFieldBean is Serializable, so the row travels whole as the "bean"
+                // extra.
+                intent.putExtra("bean", reportList.get(i));
                 startActivityForResult(intent, 1);
             }
         });

@@ -24,7 +24,6 @@ import com.elsavel.smartcity.widget.MyRefreshScrollView;
 import com.elsavel.universalrefresh.RefreshLayout;
 import com.elsavel.universalrefresh.URefreshHeader;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -146,7 +145,7 @@ public class MyClaimActivity extends BaseActivity implements RefreshLayout.OnRef
                 Intent intent = new Intent(MyClaimActivity.this, MyClaimDetailActivity.class);
                 // The detail screen receives this bean and returns its isSignUp value;
                 // currentPosition records which row to patch when it does.
-                intent.putExtra("bean", (Serializable) reportList.get(position));
+                intent.putExtra("bean", reportList.get(position));
                 startActivityForResult(intent, 1);
             }
         });
