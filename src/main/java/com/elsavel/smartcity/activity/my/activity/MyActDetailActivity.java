@@ -126,7 +126,7 @@ public class MyActDetailActivity extends BaseActivity implements ReservationDeta
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         // Lets the user's rotation setting choose orientation again after a change.
-        setRequestedOrientation((ActivityInfo.SCREEN_ORIENTATION_USER));
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
         // The page is reloaded so that the URL matching the new orientation is shown.
         if (configuration.getCurrentWindows()) {
             mWebView.loadUrl(bean.getUrl());
