@@ -36,7 +36,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 		JSONObject child = new JSONObject();
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/articleContent/getTypeIdByHomePage";
+		String url = Constants.Interfaces.url_home_articleContent_getTypeIdByHomePage;
 		httpSingleRequest(url, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_getTypeIdByHomePage, this);
 	}
@@ -54,7 +54,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/articleContent/getType";
+		String url = Constants.Interfaces.url_home_articleContent_getType;
 		httpSingleRequest(url, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getType, this);
 	}
 
@@ -66,7 +66,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 		JSONObject child = new JSONObject();
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/articleContent/messageNotification";
+		String url = Constants.Interfaces.url_home_articleContent_messageNotification;
 		httpSingleRequest(url, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_messageNotification, this);
 	}
@@ -79,7 +79,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 		JSONObject child = new JSONObject();
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/articleContent/carouselFigure";
+		String url = Constants.Interfaces.url_home_articleContent_carouselFigure;
 		httpSingleRequest(url, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_carouselFigure, this);
 	}
@@ -96,7 +96,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
-		httpSingleRequest("http://203.0.113.10:7081/appCategory/getAppCategory", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getAppCategory, this);
+		httpSingleRequest(Constants.Interfaces.url_appCategory_getAppCategory, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getAppCategory, this);
 	}
 
     /**
@@ -111,7 +111,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(com.elsavel.smartcity.Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", new Gson().toJson(requestParams), Constants.InterfacesCode.http_claimNum, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_claimNum, new Gson().toJson(requestParams), Constants.InterfacesCode.http_claimNum, this);
     }
 
 	/**
@@ -130,7 +130,7 @@ public class HomePresenter extends BasePresenter implements HttpRequestCallBack 
 		}
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/articleContent/dynamicGetList";
+		String url = Constants.Interfaces.url_home_articleContent_dynamicGetList;
 		httpSingleRequest(url, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_dynamicGetList, this);
 	}

@@ -34,7 +34,7 @@ public class LatestReportPresenter extends BasePresenter implements HttpRequestC
 		}
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/newInformation",
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_newInformation,
 				new Gson().toJson(requestParams), Constants.InterfacesCode.http_newInformation, this);
 	}
 

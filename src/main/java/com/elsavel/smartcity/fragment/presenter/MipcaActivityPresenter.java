@@ -33,7 +33,7 @@ public class MipcaActivityPresenter extends BasePresenter implements HttpRequest
 		}
 		RequestParams requestParams = new RequestParams(
 				com.elsavel.smartcity.Application.getInstance(), child);
-		String url = "http://203.0.113.10:7081/partyActivity/joinActivity";
+		String url = Constants.Interfaces.url_home_partyActivity_joinActivity;
 		httpSingleRequest(url, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_joinActivity, this);
 	}

@@ -44,7 +44,7 @@ public class PartyPresenter extends BasePresenter implements HttpRequestCallBack
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", json, Constants.InterfacesCode.http_appointmentGetList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_appointmentGetList, json, Constants.InterfacesCode.http_appointmentGetList, this);
     }
 
 

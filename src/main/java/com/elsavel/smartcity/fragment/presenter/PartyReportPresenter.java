@@ -65,7 +65,7 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/userReport", json, Constants.InterfacesCode.http_userReport, this);
+        httpSingleRequest(Constants.Interfaces.url_doublefirstlist_userReport, json, Constants.InterfacesCode.http_userReport, this);
     }
 
 
@@ -77,7 +77,7 @@ public class PartyReportPresenter extends BasePresenter implements HttpRequestCa
         RequestParams params = new RequestParams(Application.getInstance(), jsonparm);
         Gson gson = new Gson();
         String json = gson.toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/orgSpecialtyList", json, Constants.InterfacesCode.http_orgSpecialtyList, this);
+        httpSingleRequest(Constants.Interfaces.url_doublefirstlist_orgSpecialtyList, json, Constants.InterfacesCode.http_orgSpecialtyList, this);
     }
 
 

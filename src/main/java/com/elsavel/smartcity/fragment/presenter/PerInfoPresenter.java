@@ -27,7 +27,7 @@ public class PerInfoPresenter extends BasePresenter implements HttpRequestCallBa
      * @param files 待上传的文件
      */
     public void getUpLoadPhoto(Map<String, File> files) {
-        httpSingleFileRequest("http://203.0.113.10:7081/articleContent/postAttachment", files, Constants.InterfacesCode.http_postAttachment, this);
+        httpSingleFileRequest(Constants.Interfaces.url_articleContent_postAttachment, files, Constants.InterfacesCode.http_postAttachment, this);
     }
 
 

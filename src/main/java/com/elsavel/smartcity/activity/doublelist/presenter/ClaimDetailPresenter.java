@@ -36,7 +36,7 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToClaim", json, Constants.InterfacesCode.http_needToClaim, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_needToClaim, json, Constants.InterfacesCode.http_needToClaim, this);
     }
 
     /**
@@ -52,7 +52,7 @@ public class ClaimDetailPresenter extends BasePresenter implements HttpRequestCa
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, Constants.InterfacesCode.http_claimNum, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_claimNum, json, Constants.InterfacesCode.http_claimNum, this);
     }
     @Override
     public void onHttpReqConnSuccess(int what, JSONObject reJson) {

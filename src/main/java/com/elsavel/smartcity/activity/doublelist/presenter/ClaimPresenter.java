@@ -40,7 +40,7 @@ public class ClaimPresenter extends BasePresenter implements HttpRequestCallBack
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimList", json, Constants.InterfacesCode.http_claimList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_claimList, json, Constants.InterfacesCode.http_claimList, this);
     }
 
     @Override

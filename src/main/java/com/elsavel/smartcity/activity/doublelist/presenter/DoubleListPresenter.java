@@ -31,7 +31,7 @@ public class DoubleListPresenter extends BasePresenter implements HttpRequestCal
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", json, Constants.InterfacesCode.http_claimNum, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_claimNum, json, Constants.InterfacesCode.http_claimNum, this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class HandlePresenter extends BasePresenter implements HttpRequestCallBac
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
         // Code 912 must match the case below, or the reply is silently dropped.
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/handleList", json, Constants.InterfacesCode.http_handleList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_handleList, json, Constants.InterfacesCode.http_handleList, this);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class IntegralPresenter extends BasePresenter implements HttpRequestCallB
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/lowerPersonRanking", json, Constants.InterfacesCode.http_lowerPersonRanking, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_lowerPersonRanking, json, Constants.InterfacesCode.http_lowerPersonRanking, this);
     }
 
     @Override

@@ -40,7 +40,7 @@ public class IntegralRankingsPresenter extends BasePresenter implements HttpRequ
         String json = new Gson().toJson(params);
         // Request codes 51 and 52 must stay distinct only inside one presenter, since each
         // registers itself as the callback.
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/personRanking", json, Constants.InterfacesCode.http_personRanking, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_personRanking, json, Constants.InterfacesCode.http_personRanking, this);
     }
 
     @Override

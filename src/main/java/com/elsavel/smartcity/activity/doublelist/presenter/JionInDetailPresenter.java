@@ -35,7 +35,7 @@ public class JionInDetailPresenter extends BasePresenter implements HttpRequestC
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/needToParticipate", json, Constants.InterfacesCode.http_needToParticipate, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_needToParticipate, json, Constants.InterfacesCode.http_needToParticipate, this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class JionInPresenter extends BasePresenter implements HttpRequestCallBac
         }
         RequestParams params = new RequestParams(Application.getInstance(), jsonObject);
         String json = new Gson().toJson(params);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/participateList", json, Constants.InterfacesCode.http_participateList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_participateList, json, Constants.InterfacesCode.http_participateList, this);
     }
 
     @Override

@@ -33,7 +33,7 @@ public class OrganizationPresenter extends BasePresenter implements HttpRequestC
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/organizationRanking", content, Constants.InterfacesCode.http_organizationRanking, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_organizationRanking, content, Constants.InterfacesCode.http_organizationRanking, this);
     }
 
     @Override

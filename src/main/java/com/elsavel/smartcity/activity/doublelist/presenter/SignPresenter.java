@@ -28,7 +28,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/getSignDays", content, Constants.InterfacesCode.http_getSignDays, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_getSignDays, content, Constants.InterfacesCode.http_getSignDays, this);
     }
 
 
@@ -41,7 +41,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/sign", content, Constants.InterfacesCode.http_sign, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_sign, content, Constants.InterfacesCode.http_sign, this);
     }
 
 
@@ -54,7 +54,7 @@ public class SignPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/doublefirstlist/claimNum", content, Constants.InterfacesCode.http_claimNum, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_claimNum, content, Constants.InterfacesCode.http_claimNum, this);
     }
 
     @Override

@@ -31,7 +31,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishById", content, Constants.InterfacesCode.http_getTinyWishById, this);
+        httpSingleRequest(Constants.Interfaces.url_tinyWish_getTinyWishById, content, Constants.InterfacesCode.http_getTinyWishById, this);
     }
 
     public void claimTinyWish(String userId, String tinyWishId) {
@@ -44,7 +44,7 @@ public class WishDetailPresenter extends BasePresenter implements HttpRequestCal
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/claimTinyWish", content, Constants.InterfacesCode.http_claimTinyWish, this);
+        httpSingleRequest(Constants.Interfaces.url_tinyWish_claimTinyWish, content, Constants.InterfacesCode.http_claimTinyWish, this);
     }
 
 

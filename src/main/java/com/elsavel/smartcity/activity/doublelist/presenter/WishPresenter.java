@@ -35,7 +35,7 @@ public class WishPresenter extends BasePresenter implements HttpRequestCallBack 
         }
         final RequestParams requestParams = new RequestParams(Application.getInstance(), child);
         String content = new Gson().toJson(requestParams);
-        httpSingleRequest("http://203.0.113.10:7081/tinyWish/getTinyWishList", content, Constants.InterfacesCode.http_getTinyWishList, this);
+        httpSingleRequest(Constants.Interfaces.url_tinyWish_getTinyWishList, content, Constants.InterfacesCode.http_getTinyWishList, this);
     }
 
     @Override

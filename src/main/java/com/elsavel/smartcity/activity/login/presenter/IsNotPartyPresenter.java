@@ -35,7 +35,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/register2", new Gson().toJson(requestParams), Constants.InterfacesCode.http_register2, this);
+        httpSingleRequest(Constants.Interfaces.url_loginContent_register2, new Gson().toJson(requestParams), Constants.InterfacesCode.http_register2, this);
     }
 
     /**
@@ -49,7 +49,7 @@ public class IsNotPartyPresenter extends BasePresenter implements HttpRequestCal
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
+        httpSingleRequest(Constants.Interfaces.url_loginContent_getVerificationCode, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
     }
 
     @Override

@@ -44,7 +44,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/register", new Gson().toJson(requestParams), Constants.InterfacesCode.http_register, this);
+        httpSingleRequest(Constants.Interfaces.url_loginContent_register, new Gson().toJson(requestParams), Constants.InterfacesCode.http_register, this);
     }
     /**
      * 获取验证码
@@ -57,7 +57,7 @@ public class IsPartyPresenter extends BasePresenter implements HttpRequestCallBa
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/getVerificationCode", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
+        httpSingleRequest(Constants.Interfaces.url_loginContent_getVerificationCode, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getVerificationCode, this);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
     public void partyOrg() {
         JSONObject child = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrg", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrg, this);
+        httpSingleRequest(Constants.Interfaces.url_home_loginContent_partyOrg, new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrg, this);
     }
 
     public void partyOrgExcludeSelf(String userId, String type) {
@@ -38,7 +38,7 @@ public class ListPresenter extends BasePresenter implements HttpRequestCallBack 
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/partyOrgExcludeSelf", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgExcludeSelf, this);
+        httpSingleRequest(Constants.Interfaces.url_loginContent_partyOrgExcludeSelf, new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgExcludeSelf, this);
     }
 
     @Override

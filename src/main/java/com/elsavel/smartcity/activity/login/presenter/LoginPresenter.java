@@ -32,7 +32,7 @@ public class LoginPresenter extends BasePresenter implements HttpRequestCallBack
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/loginContent/logining", new Gson().toJson(requestParams), Constants.InterfacesCode.http_logining, this);
+        httpSingleRequest(Constants.Interfaces.url_home_loginContent_logining, new Gson().toJson(requestParams), Constants.InterfacesCode.http_logining, this);
     }
 
     @Override

@@ -28,7 +28,7 @@ public class WorkListPresenter extends BasePresenter implements HttpRequestCallB
     public void getWorkUnitList() {
         JSONObject child = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), child);
-        httpSingleRequest("http://203.0.113.10:7081/workUnit/getWorkUnitList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_getWorkUnitList, this);
+        httpSingleRequest(Constants.Interfaces.url_workUnit_getWorkUnitList, new Gson().toJson(requestParams), Constants.InterfacesCode.http_getWorkUnitList, this);
     }
 
     @Override

@@ -37,7 +37,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), jsonChild);
-		httpSingleRequest("http://203.0.113.10:7081/orgResident/orgPlotServiceList",
+		httpSingleRequest(Constants.Interfaces.url_orgResident_orgPlotServiceList,
 				new Gson().toJson(requestParams), Constants.InterfacesCode.http_orgPlotServiceList, this);
 	}
 
@@ -46,7 +46,7 @@ public class XiaoQuListPresenter extends BasePresenter implements HttpRequestCal
 		// This list needs no filter, so the body carries an empty object.
 		JSONObject jsonChild = new JSONObject();
 		RequestParams requestParams = new RequestParams(Application.getInstance(), jsonChild);
-		httpSingleRequest("http://203.0.113.10:7081/orgResident/orgStreetTownList", new Gson().toJson(requestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_orgResident_orgStreetTownList, new Gson().toJson(requestParams),
 				Constants.InterfacesCode.http_orgStreetTownList, this);
 	}
 

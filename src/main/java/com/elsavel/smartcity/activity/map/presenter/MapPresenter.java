@@ -26,7 +26,7 @@ public class MapPresenter extends BasePresenter implements HttpRequestCallBack{
     public void findAllPartyOrg(){
         JSONObject childJson = new JSONObject();
         RequestParams requestParams = new RequestParams(Application.getInstance(), childJson);
-        httpSingleRequest("http://203.0.113.10:7081/partyOrg/findAllPartyOrg", new Gson().toJson(requestParams), Constants.InterfacesCode.http_findAllPartyOrg, this);
+        httpSingleRequest(Constants.Interfaces.url_partyOrg_findAllPartyOrg, new Gson().toJson(requestParams), Constants.InterfacesCode.http_findAllPartyOrg, this);
 
     }
 

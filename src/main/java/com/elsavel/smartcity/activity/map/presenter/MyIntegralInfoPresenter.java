@@ -32,7 +32,7 @@ public class MyIntegralInfoPresenter extends BasePresenter implements HttpReques
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), childJson);
-        httpSingleRequest("http://203.0.113.10:7081/integrate/partyOrgIntegrate", new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgIntegrate, this);
+        httpSingleRequest(Constants.Interfaces.url_integrate_partyOrgIntegrate, new Gson().toJson(requestParams), Constants.InterfacesCode.http_partyOrgIntegrate, this);
 
     }
 

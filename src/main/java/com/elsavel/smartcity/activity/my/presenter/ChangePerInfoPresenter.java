@@ -29,7 +29,7 @@ public class ChangePerInfoPresenter extends BasePresenter implements HttpRequest
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/account/updateAccount", new Gson().toJson(requestParams),Constants.InterfacesCode.http_updateAccount,this);
+		httpSingleRequest(Constants.Interfaces.url_account_updateAccount, new Gson().toJson(requestParams),Constants.InterfacesCode.http_updateAccount,this);
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ public class MyActPresenter extends BasePresenter implements HttpRequestCallBack
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/partyActivity/hasParticipateList", new Gson().toJson(requestParams),Constants.InterfacesCode.http_partyActivity,this);
+		httpSingleRequest(Constants.Interfaces.url_home_partyActivity_partyActivity, new Gson().toJson(requestParams),Constants.InterfacesCode.http_partyActivity,this);
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ public class MyClaimPresenter extends BasePresenter implements HttpRequestCallBa
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/partyService/hasClaimList", new Gson().toJson(requestParams),Constants.InterfacesCode.http_hasClaimList,this);
+		httpSingleRequest(Constants.Interfaces.url_home_partyService_mhasClaimList, new Gson().toJson(requestParams),Constants.InterfacesCode.http_hasClaimList,this);
 	}
 	
 	@Override

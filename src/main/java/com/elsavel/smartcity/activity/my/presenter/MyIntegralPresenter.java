@@ -33,7 +33,7 @@ public class MyIntegralPresenter extends BasePresenter implements HttpRequestCal
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/integrate/myIntegrate", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myIntegrate,this);
+		httpSingleRequest(Constants.Interfaces.url_integrate_myIntegrate, new Gson().toJson(requestParams),Constants.InterfacesCode.http_myIntegrate,this);
 	}
 	@Override
 	public void onHttpReqConnSuccess(int what, JSONObject response) {

@@ -36,7 +36,7 @@ public class MyReadPresenter extends BasePresenter implements HttpRequestCallBac
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/myReadNo", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myReadNo,this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_myReadNo, new Gson().toJson(requestParams),Constants.InterfacesCode.http_myReadNo,this);
 	}
 	
 	@Override

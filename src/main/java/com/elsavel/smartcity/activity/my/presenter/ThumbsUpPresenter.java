@@ -36,7 +36,7 @@ public class ThumbsUpPresenter extends BasePresenter implements HttpRequestCallB
 			e.printStackTrace();
 		}
 		RequestParams requestParams = new RequestParams(Application.getInstance(), json);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/myLikeNo", new Gson().toJson(requestParams),Constants.InterfacesCode.http_myLikeNo,this);
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_myLikeNo, new Gson().toJson(requestParams),Constants.InterfacesCode.http_myLikeNo,this);
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class FilePresenter extends BasePresenter implements HttpRequestCallBack 
 			e.printStackTrace();
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/appointmentGetList", new Gson().toJson(mRequestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_appointmentGetList, new Gson().toJson(mRequestParams),
 				Constants.InterfacesCode.http_appointmentGetList, this);
 	}
 

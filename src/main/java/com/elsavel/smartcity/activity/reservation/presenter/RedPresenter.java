@@ -37,7 +37,7 @@ public class RedPresenter extends BasePresenter implements HttpRequestCallBack {
 			e.printStackTrace();
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getRedBaseList", new Gson().toJson(mRequestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_getRedBaseList, new Gson().toJson(mRequestParams),
 				Constants.InterfacesCode.http_getRedBaseList, this);
 	}
 

@@ -33,7 +33,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 			e.printStackTrace();
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/getAppointmentDetails", new Gson().toJson(mRequestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_getAppointmentDetails, new Gson().toJson(mRequestParams),
 				Constants.InterfacesCode.http_getAppointmentDetails, this);
 	}
 	
@@ -49,7 +49,7 @@ public class ReservationDetailPresenter extends BasePresenter implements HttpReq
 			e.printStackTrace();
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/signUp", new Gson().toJson(mRequestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_signUp, new Gson().toJson(mRequestParams),
 				Constants.InterfacesCode.http_signUp, this);
 	}
 

@@ -36,7 +36,7 @@ public class ServPresenter extends BasePresenter implements HttpRequestCallBack 
 			e.printStackTrace();
 		}
 		RequestParams mRequestParams = new RequestParams(Application.getInstance(), params);
-		httpSingleRequest("http://203.0.113.10:7081/articleContent/dynamicGetList", new Gson().toJson(mRequestParams),
+		httpSingleRequest(Constants.Interfaces.url_home_articleContent_dynamicGetList, new Gson().toJson(mRequestParams),
 				Constants.InterfacesCode.http_dynamicGetList, this);
 	}
 

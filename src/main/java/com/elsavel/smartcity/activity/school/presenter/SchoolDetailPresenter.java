@@ -32,7 +32,7 @@ public class SchoolDetailPresenter extends BasePresenter implements HttpRequestC
             e1.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolContent", new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolContent, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_microPartySchoolContent, new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolContent, this);
     }
     @Override
     public void onHttpReqConnSuccess(int what, JSONObject result) {

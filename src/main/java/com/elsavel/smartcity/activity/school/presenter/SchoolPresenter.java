@@ -34,7 +34,7 @@ public class SchoolPresenter extends BasePresenter implements HttpRequestCallBac
             e1.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), params);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/microPartySchoolList", new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolList, this);
+        httpSingleRequest(Constants.Interfaces.url_home_articleContent_microPartySchoolList, new Gson().toJson(requestParams), Constants.InterfacesCode.http_microPartySchoolList, this);
     }
 
     @Override

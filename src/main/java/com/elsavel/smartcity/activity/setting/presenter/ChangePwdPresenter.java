@@ -32,7 +32,7 @@ public class ChangePwdPresenter extends BasePresenter implements HttpRequestCall
             e.printStackTrace();
         }
         RequestParams requestParams = new RequestParams(Application.getInstance(), jsonObject);
-        httpSingleRequest("http://203.0.113.10:7081/articleContent/updatePassword", new Gson().toJson(requestParams), Constants.InterfacesCode.http_updatePassword, this);
+        httpSingleRequest(Constants.Interfaces.url_articleContent_updatePassword, new Gson().toJson(requestParams), Constants.InterfacesCode.http_updatePassword, this);
     }
 
 
