@@ -1,6 +1,5 @@
 package com.elsavel.smartcity.activity;
 
-import android.view.SurfaceView;
 import android.view.View;
 
 import butterknife.Unbinder;

@@ -7,7 +7,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.FullHeightListView;
 
 /**
  * Binds the list view to the fragment's mListView field and clears it again on unbind.

@@ -1,7 +1,6 @@
 package com.elsavel.smartcity.fragment;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.CircleImageView;
 
 /**
  * Binds the "my" tab views and sends the entry clicks to OnClick.

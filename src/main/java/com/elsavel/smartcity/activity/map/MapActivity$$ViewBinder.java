@@ -1,7 +1,6 @@
 package com.elsavel.smartcity.activity.map;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;

@@ -1,7 +1,6 @@
 package com.elsavel.smartcity.activity.map;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -9,9 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.FullLoadMoreListView;
-import com.elsavel.smartcity.widget.MyRefreshScrollView;
-import com.elsavel.universalrefresh.RefreshLayout;
 
 /**
  * Binds each view by id; findRequiredView throws if any of these ids is missing from the layout.

@@ -1,8 +1,6 @@
 package com.elsavel.smartcity.activity.my.activity;
 
 import android.view.View;
-import android.widget.ProgressBar;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -10,7 +8,6 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.elsavel.smartcity.R;
-import com.elsavel.smartcity.widget.WebViewEx;
 
 /**
  * Binds the detail screen's views by id and sends clicks on the back view and the claim button to
